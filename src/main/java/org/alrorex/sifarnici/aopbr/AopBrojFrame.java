@@ -1,0 +1,533 @@
+/*
+ * Shows the AOP number codebook as a grid of rows (aopId, gruparacuna, pozicija, mikro) above a
+ * detail form that follows the grid's selected row. The two are linked by the aopId key. The grid
+ * controller loads, updates and deletes rows and chooses the row to select after each load. The
+ * detail controller serves the form and supplies the next free number when a record is copied. The
+ * constructor must build the components first, then create and wire both controllers, make the
+ * form read-only and finally link it to the grid. setSifru stores a code that the grid controller
+ * looks for after loading.
+ */
+package org.alrorex.sifarnici.aopbr;
+
+import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.sql.SQLException;
+import java.util.HashSet;
+
+import javax.swing.GroupLayout;
+import javax.swing.GroupLayout.Alignment;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+
+import org.alrorex.VOObjekti.aopbr.AopBrojVO;
+import org.openide.DialogDisplayer;
+import org.openide.NotifyDescriptor;
+import org.openide.util.Exceptions;
+import org.openswing.swing.client.CopyButton;
+import org.openswing.swing.client.DeleteButton;
+import org.openswing.swing.client.EditButton;
+import org.openswing.swing.client.ExportButton;
+import org.openswing.swing.client.FilterButton;
+import org.openswing.swing.client.GridControl;
+import org.openswing.swing.client.InsertButton;
+import org.openswing.swing.client.LabelControl;
+import org.openswing.swing.client.NavigatorBar;
+import org.openswing.swing.client.NumericControl;
+import org.openswing.swing.client.ReloadButton;
+import org.openswing.swing.client.SaveButton;
+import org.openswing.swing.client.TextAreaControl;
+import org.openswing.swing.client.TextControl;
+import org.openswing.swing.form.client.Form;
+import org.openswing.swing.table.columns.client.IntegerColumn;
+import org.openswing.swing.table.columns.client.TextColumn;
+import org.openswing.swing.util.java.Consts;
+
+/**
+ * frejm za sifarnik AOP brojeva
+ */
+public class AopBrojFrame extends JPanel {
+
+    /**
+     * Detail controller for formPanel; it is created after initComponents because it receives this
+     * panel, and copyButton1ActionPerformed asks it for maxBroj.
+     */
+    AopBrojDetaljController formController = null;
+    /**
+     * Serves the grid both as its controller and as its data locator, so one object handles
+     * loading, editing, deleting and post-load selection.
+     */
+    AopBrojGridController gridController = null;
+    /**
+     * Key attribute names used to link the form to the grid; each poveziSaGrid call replaces it
+     * with a fresh set holding only "aopId", so after construction it is never null.
+     */
+    HashSet pkAop;
+    /**
+     * Code of the row to select after the grid loads; 0 means no code is requested, and the first
+     * row is selected instead.
+     */
+    int aopSifra = 0;
+
+    public AopBrojFrame() {
+        // Must run first: every field the following lines use (grid, formPanel, buttons) is null
+        // until initComponents creates it.
+        initComponents();
+        formController = new AopBrojDetaljController(this);
+        gridController = new AopBrojGridController(this);
+        grid.setController(gridController);
+        grid.setGridDataLocator(gridController);
+        grid.setOrderWithLoadData(false);
+        formPanel.setFormController(formController);
+        // The form starts read-only and shows the selected row until its edit, insert or copy
+        // button changes the mode.
+        formPanel.setMode(org.openswing.swing.util.java.Consts.READONLY);
+        // Linking is done last, after the form controller is attached, so the form can reload
+        // through that controller.
+        poveziSaGrid();
+    }
+
+    public GridControl getGrid() {
+        return grid;
+    }
+
+    public Form getFormPanel() {
+        return formPanel;
+    }
+
+    public InsertButton getInsertStavke() {
+        return insertButton1;
+    }
+
+    /**
+     * Returns the gruparacuna text control, not a control tied to the getter's name.
+     */
+    public TextControl getTarifeNaziv() {
+        return gruparacuna;
+    }
+
+    /**
+     * Returns the aopId numeric control; the grid controller focuses it after starting an insert
+     * on an empty grid.
+     */
+    public NumericControl getTarifeId() {
+        return aopId;
+    }
+
+    /**
+     * Returns the key set built by the most recent poveziSaGrid call.
+     */
+    public HashSet getPkTarife() {
+        return pkAop;
+    }
+
+    /** This method is called from within the constructor to
+     * initialize the form.
+     * WARNING: Do NOT modify this code. The content of this method is
+     * always regenerated by the Form Editor.
+     */
+    @SuppressWarnings("unchecked")
+    // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
+    private void initComponents() {
+
+        jPanel1 = new JPanel();
+        reloadButton1 = new ReloadButton();
+        editButton2 = new EditButton();
+        saveButton2 = new SaveButton();
+        deleteButton1 = new DeleteButton();
+        filterButton1 = new FilterButton();
+        exportButton1 = new ExportButton();
+        navigatorBar1 = new NavigatorBar();
+        grid = new GridControl();
+        integerColumn1 = new IntegerColumn();
+        textColumn1 = new TextColumn();
+        textColumn2 = new TextColumn();
+        integerColumn2 = new IntegerColumn();
+        jPanel2 = new JPanel();
+        insertButton1 = new InsertButton();
+        editButton1 = new EditButton();
+        copyButton1 = new CopyButton();
+        saveButton1 = new SaveButton();
+        reloadButton2 = new ReloadButton();
+        navigatorBar2 = new NavigatorBar();
+        formPanel = new Form();
+        jTabbedPane1 = new JTabbedPane();
+        jPanel3 = new JPanel();
+        aopId = new NumericControl();
+        labelControl1 = new LabelControl();
+        gruparacuna = new TextControl();
+        labelControl2 = new LabelControl();
+        pozicija = new TextAreaControl();
+        labelControl3 = new LabelControl();
+        mikro = new NumericControl();
+        labelControl4 = new LabelControl();
+
+        // Top toolbar for the grid; FlowLayout with zero gaps packs the buttons and navigator edge
+        // to edge.
+        jPanel1.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+
+        // Reload on the grid also relinks the form before clearing and reloading rows, see
+        // reloadButton1ActionPerformed.
+        reloadButton1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                reloadButton1ActionPerformed(evt);
+            }
+        });
+        jPanel1.add(reloadButton1);
+        jPanel1.add(editButton2);
+        jPanel1.add(saveButton2);
+        jPanel1.add(deleteButton1);
+        jPanel1.add(filterButton1);
+        jPanel1.add(exportButton1);
+        jPanel1.add(navigatorBar1);
+
+        // Registering the toolbar buttons with the grid lets the grid run these actions on its
+        // rows through gridController.
+        grid.setDeleteButton(deleteButton1);
+        grid.setEditButton(editButton2);
+        grid.setExportButton(exportButton1);
+        grid.setFilterButton(filterButton1);
+        grid.setNavBar(navigatorBar1);
+        grid.setReloadButton(reloadButton1);
+        grid.setSaveButton(saveButton2);
+        // Grid rows are created as AopBrojGridVO objects; gridController casts rows to this type
+        // when updating and deleting.
+        grid.setValueObjectClassName("org.alrorex.VOObjekti.aopbr.AopBrojGridVO");
+
+        integerColumn1.setColumnFilterable(true);
+        // Each column name must equal a value object attribute and a key of the attribute-to-field
+        // maps in AopBrojGridController, or filtering, sorting and saving lose that column.
+        integerColumn1.setColumnName("aopId");
+        integerColumn1.setColumnSortable(true);
+        integerColumn1.setHeaderColumnName("AOP");
+        integerColumn1.setPreferredWidth(40);
+        grid.getColumnContainer().add(integerColumn1);
+
+        textColumn1.setColumnFilterable(true);
+        textColumn1.setColumnName("gruparacuna");
+        textColumn1.setColumnRequired(false);
+        textColumn1.setColumnSortable(true);
+        textColumn1.setHeaderColumnName("Grupa računa");
+        textColumn1.setPreferredWidth(200);
+        grid.getColumnContainer().add(textColumn1);
+
+        textColumn2.setColumnFilterable(true);
+        textColumn2.setColumnName("pozicija");
+        textColumn2.setColumnSortable(true);
+        textColumn2.setHeaderColumnName("Pozicija");
+        textColumn2.setPreferredWidth(250);
+        grid.getColumnContainer().add(textColumn2);
+
+        integerColumn2.setColumnFilterable(true);
+        integerColumn2.setColumnName("mikro");
+        integerColumn2.setColumnSortable(true);
+        // mikro is the only grid column marked editable in edit mode, and the controller's update
+        // map writes only aopId and mikro.
+        integerColumn2.setEditableOnEdit(true);
+        integerColumn2.setHeaderColumnName("Mikro");
+        integerColumn2.setPreferredWidth(40);
+        grid.getColumnContainer().add(integerColumn2);
+
+        // Bottom toolbar for the detail form, also laid out with zero gaps.
+        jPanel2.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+
+        // Focus is moved on mouse release, so it applies only to real clicks; a programmatic
+        // doClick does not reach this listener.
+        insertButton1.addMouseListener(new MouseAdapter() {
+            public void mouseReleased(MouseEvent evt) {
+                insertButton1MouseReleased(evt);
+            }
+        });
+        jPanel2.add(insertButton1);
+        jPanel2.add(editButton1);
+
+        copyButton1.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                copyButton1ActionPerformed(evt);
+            }
+        });
+        jPanel2.add(copyButton1);
+        jPanel2.add(saveButton1);
+
+        reloadButton2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                reloadButton2ActionPerformed(evt);
+            }
+        });
+        jPanel2.add(reloadButton2);
+        jPanel2.add(navigatorBar2);
+
+        // The form holds an AopBrojVO, which copyButton1ActionPerformed casts the form's value
+        // object to.
+        formPanel.setVOClassName("org.alrorex.VOObjekti.aopbr.AopBrojVO");
+        formPanel.setCopyButton(copyButton1);
+        formPanel.setEditButton(editButton1);
+        formPanel.setInsertButton(insertButton1);
+        formPanel.setSaveButton(saveButton1);
+
+        jPanel3.setLayout(new GridBagLayout());
+
+        // The key can't be changed while editing an existing record; a value is entered only on
+        // insert or assigned on copy.
+        aopId.setAttributeName("aopId");
+        aopId.setEnabledOnEdit(false);
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+        jPanel3.add(aopId, gridBagConstraints);
+
+        // This label sits at grid row 1, beside the mikro control, while labelControl4 with "AOP"
+        // sits at row 0 beside aopId.
+        labelControl1.setLabel("0-Mala,1-Mikro");
+        labelControl1.setToolTipText("Id");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.anchor = GridBagConstraints.LINE_END;
+        jPanel3.add(labelControl1, gridBagConstraints);
+
+        gruparacuna.setAttributeName("gruparacuna");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 2;
+        gridBagConstraints.gridwidth = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.ipadx = 300;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+        jPanel3.add(gruparacuna, gridBagConstraints);
+
+        labelControl2.setLabel("Grupa računa");
+        labelControl2.setToolTipText("");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 2;
+        gridBagConstraints.anchor = GridBagConstraints.LINE_END;
+        jPanel3.add(labelControl2, gridBagConstraints);
+
+        pozicija.setAttributeName("pozicija");
+        // pozicija is the only form field marked required.
+        pozicija.setRequired(true);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 3;
+        gridBagConstraints.gridwidth = 2;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.ipadx = 300;
+        gridBagConstraints.ipady = 80;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+        jPanel3.add(pozicija, gridBagConstraints);
+
+        labelControl3.setLabel("Pozicija");
+        labelControl3.setToolTipText("");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 3;
+        gridBagConstraints.anchor = GridBagConstraints.LINE_END;
+        jPanel3.add(labelControl3, gridBagConstraints);
+
+        mikro.setAttributeName("mikro");
+        // Like aopId, mikro is disabled in form edit mode, although the grid lets it be edited.
+        mikro.setEnabledOnEdit(false);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+        jPanel3.add(mikro, gridBagConstraints);
+
+        labelControl4.setLabel("AOP");
+        labelControl4.setToolTipText("Id");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.anchor = GridBagConstraints.LINE_END;
+        jPanel3.add(labelControl4, gridBagConstraints);
+
+        // The form content sits on a single tab.
+        jTabbedPane1.addTab("Opšti podaci", jPanel3);
+
+        // The tab pane fills the form with zero gaps and is kept at its preferred height.
+        GroupLayout formPanelLayout = new GroupLayout(formPanel);
+        formPanel.setLayout(formPanelLayout);
+        formPanelLayout.setHorizontalGroup(
+            formPanelLayout.createParallelGroup(Alignment.LEADING)
+            .addGroup(formPanelLayout.createSequentialGroup()
+                .addGap(0, 0, 0)
+                .addComponent(jTabbedPane1)
+                .addGap(0, 0, 0))
+        );
+        formPanelLayout.setVerticalGroup(
+            formPanelLayout.createParallelGroup(Alignment.LEADING)
+            .addGroup(formPanelLayout.createSequentialGroup()
+                .addGap(0, 0, 0)
+                .addComponent(jTabbedPane1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addGap(0, 0, 0))
+        );
+
+        // Stacks top toolbar, grid, form toolbar and form vertically with no gaps.
+        GroupLayout layout = new GroupLayout(this);
+        this.setLayout(layout);
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addGap(0, 0, 0)
+                .addGroup(layout.createParallelGroup(Alignment.TRAILING)
+                    .addComponent(jPanel2, Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 374, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(grid, Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 567, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(formPanel, Alignment.LEADING, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(jPanel1, Alignment.LEADING, GroupLayout.PREFERRED_SIZE, 396, GroupLayout.PREFERRED_SIZE))
+                .addContainerGap())
+        );
+        // In the vertical layout only the grid can grow (up to Short.MAX_VALUE), so extra height
+        // goes to it and the form keeps its preferred size.
+        layout.setVerticalGroup(
+            layout.createParallelGroup(Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addGap(0, 0, 0)
+                .addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addGap(0, 0, 0)
+                .addComponent(grid, GroupLayout.DEFAULT_SIZE, 142, Short.MAX_VALUE)
+                .addGap(0, 0, 0)
+                .addComponent(jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addGap(0, 0, 0)
+                .addComponent(formPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addGap(0, 0, 0))
+        );
+    }// </editor-fold>//GEN-END:initComponents
+
+    /**
+     * Relinks the form, then empties and reloads the grid; AopBrojGridController.loadDataCompleted
+     * then reselects a row and refreshes the form.
+     */
+    private void reloadButton1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_reloadButton1ActionPerformed
+        poveziSaGrid();
+        grid.clearData();
+        grid.reloadData();
+}//GEN-LAST:event_reloadButton1ActionPerformed
+
+    /**
+     * Cancels form changes after a yes/no confirmation; answering no leaves the form and its mode
+     * unchanged.
+     */
+    private void reloadButton2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_reloadButton2ActionPerformed
+        NotifyDescriptor d =
+                new NotifyDescriptor.Confirmation(
+                "Da li obustavljate promerne ?",
+                "Prekid ažuriranja",
+                NotifyDescriptor.YES_NO_OPTION);
+        if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.YES_OPTION) {
+            formPanel.setMode(Consts.READONLY);
+            // With an empty grid the form is only made read-only, since there is no selected row
+            // to reload it from.
+            if (grid.getVOListTableModel().getRowCount() > 0) {
+                formPanel.setMode(Consts.READONLY);
+                poveziSaGrid();
+                // Reloading from the selected grid row replaces any unsaved values shown in the
+                // form.
+                formPanel.reload();
+            }
+        }
+}//GEN-LAST:event_reloadButton2ActionPerformed
+
+    /**
+     * Puts the cursor on the key field once a new record has been started.
+     */
+    private void insertButton1MouseReleased(MouseEvent evt) {//GEN-FIRST:event_insertButton1MouseReleased
+        aopId.requestFocus();
+}//GEN-LAST:event_insertButton1MouseReleased
+
+    /**
+     * Gives the copy a new key from maxBroj, calling it once for the on-screen control and once
+     * for the value object, so that both hold the new number. An SQLException is only printed, and
+     * neither value is set after the failing call.
+     */
+    private void copyButton1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_copyButton1ActionPerformed
+        try {
+            aopId.setValue(formController.maxBroj());
+            AopBrojVO vo = (AopBrojVO) formPanel.getVOModel().getValueObject();
+            vo.setAopId(formController.maxBroj());
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        }
+}//GEN-LAST:event_copyButton1ActionPerformed
+    /**
+     * poveziva formu sa grid kontrolom
+     */
+    public final void poveziSaGrid() {
+        // A new set is built on every call rather than altering the one already passed to
+        // linkGrid.
+        pkAop = new HashSet();
+        pkAop.add("aopId");
+        // Ties the form to the grid's selected row through aopId and gives it navigatorBar2 to
+        // move between grid rows.
+        formPanel.linkGrid(grid, pkAop, true, true, true, navigatorBar2);
+    }
+
+    /**
+     * Saves the form. On success it starts a copy of the saved record and focuses aopId for the
+     * next entry. On failure it shows a message and refocuses aopId after OK.
+     */
+    public void snimiPodatke() {
+        if (formPanel.save()) {
+            formPanel.copy();
+            aopId.requestFocus();
+        } else {
+            NotifyDescriptor d = new NotifyDescriptor.Message(
+                    "Pogrešan upis\n pokusajte ponovo !!!");
+            // Focus returns to aopId only when the dialog answers OK_OPTION.
+            if (DialogDisplayer.getDefault().notify(d)
+                    == NotifyDescriptor.OK_OPTION) {
+                aopId.requestFocus();
+            }
+        }
+    }
+
+    /**
+     * Stores the code that loadDataCompleted searches for in the grid's first column; 0 means no
+     * preference.
+     */
+    public void setSifru(int tarifeSifra) {
+        this.aopSifra = tarifeSifra;
+    }
+
+    public int getSifru() {
+        return aopSifra;
+    }
+    // Variables declaration - do not modify//GEN-BEGIN:variables
+    private NumericControl aopId;
+    private CopyButton copyButton1;
+    private DeleteButton deleteButton1;
+    private EditButton editButton1;
+    private EditButton editButton2;
+    private ExportButton exportButton1;
+    private FilterButton filterButton1;
+    private Form formPanel;
+    private GridControl grid;
+    private TextControl gruparacuna;
+    private InsertButton insertButton1;
+    private IntegerColumn integerColumn1;
+    private IntegerColumn integerColumn2;
+    private JPanel jPanel1;
+    private JPanel jPanel2;
+    private JPanel jPanel3;
+    private JTabbedPane jTabbedPane1;
+    private LabelControl labelControl1;
+    private LabelControl labelControl2;
+    private LabelControl labelControl3;
+    private LabelControl labelControl4;
+    private NumericControl mikro;
+    private NavigatorBar navigatorBar1;
+    private NavigatorBar navigatorBar2;
+    private TextAreaControl pozicija;
+    private ReloadButton reloadButton1;
+    private ReloadButton reloadButton2;
+    private SaveButton saveButton1;
+    private SaveButton saveButton2;
+    private TextColumn textColumn1;
+    private TextColumn textColumn2;
+    // End of variables declaration//GEN-END:variables
+}
