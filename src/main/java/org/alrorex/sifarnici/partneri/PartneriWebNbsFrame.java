@@ -1136,7 +1136,7 @@ public class PartneriWebNbsFrame extends JPanel {
     try {
         HttpClientBuilder builder = HttpClientBuilder.create();
         HttpClient httpclient = builder.build();
-        String URL = "https://webservices.nbs.rs/CommunicationOfficeService1_0/CoreXmlService.asmx";
+        String URL = System.getProperty("nbs.core.url", "https://webservices.nbs.rs/CommunicationOfficeService1_0/CoreXmlService.asmx");
         HttpPost httpPost;
                 
         httpPost = new HttpPost(URL);

@@ -1102,11 +1102,11 @@ public class PartneriWebNbsFrameController extends FormController
                 // host. Any other value, and an empty or missing parameter, fall back to the fixed
                 // public API address.
                 if(urlPoreska.contains("efaktura.mfin.gov.rs") == false){                    
-                    urlPoreska = "https://efaktura.mfin.gov.rs/api/publicApi";
+                    urlPoreska = System.getProperty("sef.url", "https://efaktura.mfin.gov.rs/api/publicApi");
                 }
             }    
             else {
-                urlPoreska = "https://efaktura.mfin.gov.rs/api/publicApi";
+                urlPoreska = System.getProperty("sef.url", "https://efaktura.mfin.gov.rs/api/publicApi");
             }           
 
             // The endpoint path is appended to the base address, so the parameter must hold the

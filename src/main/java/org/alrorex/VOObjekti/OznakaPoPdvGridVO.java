@@ -1,0 +1,52 @@
+package org.alrorex.VOObjekti;
+
+import org.openswing.swing.message.receive.java.ValueObject;
+
+public class OznakaPoPdvGridVO implements ValueObject {
+
+    private String oznakaPoPdvId;
+    private String kratakNaziv;
+    private Integer aopBroj;
+    private Integer grupa;
+    private Integer pozicija;
+
+    public String getOznakaPoPdvId() {
+        return oznakaPoPdvId;
+    }
+
+    public void setOznakaPoPdvId(String oznakaPoPdvId) {
+        this.oznakaPoPdvId = oznakaPoPdvId;
+    }
+
+    public String getKratakNaziv() {
+        return kratakNaziv;
+    }
+
+    public void setKratakNaziv(String kratakNaziv) {
+        this.kratakNaziv = kratakNaziv;
+    }
+
+    public Integer getAopBroj() {
+        return aopBroj;
+    }
+
+    public void setAopBroj(Integer aopBroj) {
+        this.aopBroj = aopBroj;
+    }
+
+    public Integer getGrupa() {
+        return grupa;
+    }
+
+    public void setGrupa(Integer grupa) {
+        this.grupa = grupa;
+    }
+
+    public Integer getPozicija() {
+        return pozicija;
+    }
+
+    public void setPozicija(Integer pozicija) {
+        this.pozicija = pozicija;
+    }
+}

@@ -1,0 +1,52 @@
+package org.alrorex.VOObjekti.aopbr;
+
+import org.openswing.swing.message.receive.java.ValueObject;
+
+public class TokoviGotovineAprVO implements ValueObject {
+
+    private Integer tokoviGotovineAprId;
+    private Integer aopId;
+    private String pozicija;
+    private Integer redosled;
+    private Integer podnaslov;
+
+    public Integer getTokoviGotovineAprId() {
+        return tokoviGotovineAprId;
+    }
+
+    public void setTokoviGotovineAprId(Integer tokoviGotovineAprId) {
+        this.tokoviGotovineAprId = tokoviGotovineAprId;
+    }
+
+    public Integer getAopId() {
+        return aopId;
+    }
+
+    public void setAopId(Integer aopId) {
+        this.aopId = aopId;
+    }
+
+    public String getPozicija() {
+        return pozicija;
+    }
+
+    public void setPozicija(String pozicija) {
+        this.pozicija = pozicija;
+    }
+
+    public Integer getRedosled() {
+        return redosled;
+    }
+
+    public void setRedosled(Integer redosled) {
+        this.redosled = redosled;
+    }
+
+    public Integer getPodnaslov() {
+        return podnaslov;
+    }
+
+    public void setPodnaslov(Integer podnaslov) {
+        this.podnaslov = podnaslov;
+    }
+}

@@ -1,0 +1,162 @@
+package org.alrorex.VOObjekti.artikli;
+
+import java.math.BigDecimal;
+
+import org.openswing.swing.message.receive.java.ValueObject;
+
+public class NormativUnosVO implements ValueObject {
+
+    private int artikliId;
+    private String sifraArtikla;
+    private String nazivArtikla;
+    private String jmerArtikla;
+    private Integer varijanta;
+    private int sirovineId;
+    private Integer varijantaCombo;
+    private BigDecimal kolicina;
+    private String nazivSirovine;
+    private Integer sirovineVarijantaCombo;
+    private BigDecimal rastur;
+    private Integer sirovineVarijanta;
+    private String sirovineSifra;
+    private String jmerSirovine;
+    private String naziv;
+    private String operacija;
+    private Integer redosled;
+
+    public int getArtikliId() {
+        return artikliId;
+    }
+
+    public void setArtikliId(int artikliId) {
+        this.artikliId = artikliId;
+    }
+
+    public String getSifraArtikla() {
+        return sifraArtikla;
+    }
+
+    public void setSifraArtikla(String sifraArtikla) {
+        this.sifraArtikla = sifraArtikla;
+    }
+
+    public String getNazivArtikla() {
+        return nazivArtikla;
+    }
+
+    public void setNazivArtikla(String nazivArtikla) {
+        this.nazivArtikla = nazivArtikla;
+    }
+
+    public String getJmerArtikla() {
+        return jmerArtikla;
+    }
+
+    public void setJmerArtikla(String jmerArtikla) {
+        this.jmerArtikla = jmerArtikla;
+    }
+
+    public Integer getVarijanta() {
+        return varijanta;
+    }
+
+    public void setVarijanta(Integer varijanta) {
+        this.varijanta = varijanta;
+    }
+
+    public int getSirovineId() {
+        return sirovineId;
+    }
+
+    public void setSirovineId(int sirovineId) {
+        this.sirovineId = sirovineId;
+    }
+
+    public Integer getVarijantaCombo() {
+        return varijantaCombo;
+    }
+
+    public void setVarijantaCombo(Integer varijantaCombo) {
+        this.varijantaCombo = varijantaCombo;
+    }
+
+    public BigDecimal getKolicina() {
+        return kolicina;
+    }
+
+    public void setKolicina(BigDecimal kolicina) {
+        this.kolicina = kolicina;
+    }
+
+    public String getNazivSirovine() {
+        return nazivSirovine;
+    }
+
+    public void setNazivSirovine(String nazivSirovine) {
+        this.nazivSirovine = nazivSirovine;
+    }
+
+    public Integer getSirovineVarijantaCombo() {
+        return sirovineVarijantaCombo;
+    }
+
+    public void setSirovineVarijantaCombo(Integer sirovineVarijantaCombo) {
+        this.sirovineVarijantaCombo = sirovineVarijantaCombo;
+    }
+
+    public BigDecimal getRastur() {
+        return rastur;
+    }
+
+    public void setRastur(BigDecimal rastur) {
+        this.rastur = rastur;
+    }
+
+    public Integer getSirovineVarijanta() {
+        return sirovineVarijanta;
+    }
+
+    public void setSirovineVarijanta(Integer sirovineVarijanta) {
+        this.sirovineVarijanta = sirovineVarijanta;
+    }
+
+    public String getSirovineSifra() {
+        return sirovineSifra;
+    }
+
+    public void setSirovineSifra(String sirovineSifra) {
+        this.sirovineSifra = sirovineSifra;
+    }
+
+    public String getJmerSirovine() {
+        return jmerSirovine;
+    }
+
+    public void setJmerSirovine(String jmerSirovine) {
+        this.jmerSirovine = jmerSirovine;
+    }
+
+    public String getNaziv() {
+        return naziv;
+    }
+
+    public void setNaziv(String naziv) {
+        this.naziv = naziv;
+    }
+
+    public String getOperacija() {
+        return operacija;
+    }
+
+    public void setOperacija(String operacija) {
+        this.operacija = operacija;
+    }
+
+    public Integer getRedosled() {
+        return redosled;
+    }
+
+    public void setRedosled(Integer redosled) {
+        this.redosled = redosled;
+    }
+}

@@ -1,0 +1,61 @@
+package org.alrorex.VOObjekti.otkup;
+
+import org.openswing.swing.message.receive.java.ValueObject;
+
+public class OtkupljivaciVO implements ValueObject {
+
+    private String adresaOtkupljivaca;
+    private String imeOtkupljivaca;
+    private String mestoOtkupljivaca;
+    private Integer otkupljivaciId;
+    private String prezimeOtkupljivaca;
+    private String sifraOtkupljivaca;
+
+    public String getAdresaOtkupljivaca() {
+        return adresaOtkupljivaca;
+    }
+
+    public void setAdresaOtkupljivaca(String adresaOtkupljivaca) {
+        this.adresaOtkupljivaca = adresaOtkupljivaca;
+    }
+
+    public String getImeOtkupljivaca() {
+        return imeOtkupljivaca;
+    }
+
+    public void setImeOtkupljivaca(String imeOtkupljivaca) {
+        this.imeOtkupljivaca = imeOtkupljivaca;
+    }
+
+    public String getMestoOtkupljivaca() {
+        return mestoOtkupljivaca;
+    }
+
+    public void setMestoOtkupljivaca(String mestoOtkupljivaca) {
+        this.mestoOtkupljivaca = mestoOtkupljivaca;
+    }
+
+    public Integer getOtkupljivaciId() {
+        return otkupljivaciId;
+    }
+
+    public void setOtkupljivaciId(Integer otkupljivaciId) {
+        this.otkupljivaciId = otkupljivaciId;
+    }
+
+    public String getPrezimeOtkupljivaca() {
+        return prezimeOtkupljivaca;
+    }
+
+    public void setPrezimeOtkupljivaca(String prezimeOtkupljivaca) {
+        this.prezimeOtkupljivaca = prezimeOtkupljivaca;
+    }
+
+    public String getSifraOtkupljivaca() {
+        return sifraOtkupljivaca;
+    }
+
+    public void setSifraOtkupljivaca(String sifraOtkupljivaca) {
+        this.sifraOtkupljivaca = sifraOtkupljivaca;
+    }
+}

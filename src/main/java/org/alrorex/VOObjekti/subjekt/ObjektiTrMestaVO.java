@@ -1,0 +1,52 @@
+package org.alrorex.VOObjekti.subjekt;
+
+import org.openswing.swing.message.receive.java.ValueObject;
+
+public class ObjektiTrMestaVO implements ValueObject {
+
+    private Integer objektiId;
+    private Integer objektiTrmestaId;
+    private Integer troskovnamestaId;
+    private String troskovnamestaNaziv;
+    private Integer troskovnamestaSifra;
+
+    public Integer getObjektiId() {
+        return objektiId;
+    }
+
+    public void setObjektiId(Integer objektiId) {
+        this.objektiId = objektiId;
+    }
+
+    public Integer getObjektiTrmestaId() {
+        return objektiTrmestaId;
+    }
+
+    public void setObjektiTrmestaId(Integer objektiTrmestaId) {
+        this.objektiTrmestaId = objektiTrmestaId;
+    }
+
+    public Integer getTroskovnamestaId() {
+        return troskovnamestaId;
+    }
+
+    public void setTroskovnamestaId(Integer troskovnamestaId) {
+        this.troskovnamestaId = troskovnamestaId;
+    }
+
+    public String getTroskovnamestaNaziv() {
+        return troskovnamestaNaziv;
+    }
+
+    public void setTroskovnamestaNaziv(String troskovnamestaNaziv) {
+        this.troskovnamestaNaziv = troskovnamestaNaziv;
+    }
+
+    public Integer getTroskovnamestaSifra() {
+        return troskovnamestaSifra;
+    }
+
+    public void setTroskovnamestaSifra(Integer troskovnamestaSifra) {
+        this.troskovnamestaSifra = troskovnamestaSifra;
+    }
+}

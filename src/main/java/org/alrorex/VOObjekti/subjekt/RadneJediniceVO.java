@@ -1,0 +1,106 @@
+package org.alrorex.VOObjekti.subjekt;
+
+import org.openswing.swing.message.receive.java.ValueObject;
+
+public class RadneJediniceVO implements ValueObject {
+
+    private String kontakt;
+    private String kratakNaziv;
+    private String naziv;
+    private String nazivPc;
+    private Integer profitniCentriId;
+    private Integer profitniCentriSifra;
+    private String regBrojZarade;
+    private Integer rjId;
+    private Integer rjSifra;
+    private Integer subjektiId;
+    private Integer subjektiSifra;
+
+    public String getKontakt() {
+        return kontakt;
+    }
+
+    public void setKontakt(String kontakt) {
+        this.kontakt = kontakt;
+    }
+
+    public String getKratakNaziv() {
+        return kratakNaziv;
+    }
+
+    public void setKratakNaziv(String kratakNaziv) {
+        this.kratakNaziv = kratakNaziv;
+    }
+
+    public String getNaziv() {
+        return naziv;
+    }
+
+    public void setNaziv(String naziv) {
+        this.naziv = naziv;
+    }
+
+    public String getNazivPc() {
+        return nazivPc;
+    }
+
+    public void setNazivPc(String nazivPc) {
+        this.nazivPc = nazivPc;
+    }
+
+    public Integer getProfitniCentriId() {
+        return profitniCentriId;
+    }
+
+    public void setProfitniCentriId(Integer profitniCentriId) {
+        this.profitniCentriId = profitniCentriId;
+    }
+
+    public Integer getProfitniCentriSifra() {
+        return profitniCentriSifra;
+    }
+
+    public void setProfitniCentriSifra(Integer profitniCentriSifra) {
+        this.profitniCentriSifra = profitniCentriSifra;
+    }
+
+    public String getRegBrojZarade() {
+        return regBrojZarade;
+    }
+
+    public void setRegBrojZarade(String regBrojZarade) {
+        this.regBrojZarade = regBrojZarade;
+    }
+
+    public Integer getRjId() {
+        return rjId;
+    }
+
+    public void setRjId(Integer rjId) {
+        this.rjId = rjId;
+    }
+
+    public Integer getRjSifra() {
+        return rjSifra;
+    }
+
+    public void setRjSifra(Integer rjSifra) {
+        this.rjSifra = rjSifra;
+    }
+
+    public Integer getSubjektiId() {
+        return subjektiId;
+    }
+
+    public void setSubjektiId(Integer subjektiId) {
+        this.subjektiId = subjektiId;
+    }
+
+    public Integer getSubjektiSifra() {
+        return subjektiSifra;
+    }
+
+    public void setSubjektiSifra(Integer subjektiSifra) {
+        this.subjektiSifra = subjektiSifra;
+    }
+}

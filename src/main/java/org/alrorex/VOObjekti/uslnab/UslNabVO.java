@@ -1,0 +1,144 @@
+package org.alrorex.VOObjekti.uslnab;
+
+import java.math.BigDecimal;
+
+import org.openswing.swing.message.receive.java.ValueObject;
+
+public class UslNabVO implements ValueObject {
+
+    private Integer artNabavkaUslovId;
+    private Integer artikliId;
+    private String artikliJmer;
+    private String artikliNaziv;
+    private String artikliSifra;
+    private BigDecimal cena;
+    private BigDecimal marza;
+    private Integer partneriId;
+    private String partneriMesto;
+    private String partneriNaziv;
+    private String partneriSifra;
+    private BigDecimal rabat;
+    private String textArtikal;
+    private String textPartner;
+    private Integer valuta;
+
+    public Integer getArtNabavkaUslovId() {
+        return artNabavkaUslovId;
+    }
+
+    public void setArtNabavkaUslovId(Integer artNabavkaUslovId) {
+        this.artNabavkaUslovId = artNabavkaUslovId;
+    }
+
+    public Integer getArtikliId() {
+        return artikliId;
+    }
+
+    public void setArtikliId(Integer artikliId) {
+        this.artikliId = artikliId;
+    }
+
+    public String getArtikliJmer() {
+        return artikliJmer;
+    }
+
+    public void setArtikliJmer(String artikliJmer) {
+        this.artikliJmer = artikliJmer;
+    }
+
+    public String getArtikliNaziv() {
+        return artikliNaziv;
+    }
+
+    public void setArtikliNaziv(String artikliNaziv) {
+        this.artikliNaziv = artikliNaziv;
+    }
+
+    public String getArtikliSifra() {
+        return artikliSifra;
+    }
+
+    public void setArtikliSifra(String artikliSifra) {
+        this.artikliSifra = artikliSifra;
+    }
+
+    public BigDecimal getCena() {
+        return cena;
+    }
+
+    public void setCena(BigDecimal cena) {
+        this.cena = cena;
+    }
+
+    public BigDecimal getMarza() {
+        return marza;
+    }
+
+    public void setMarza(BigDecimal marza) {
+        this.marza = marza;
+    }
+
+    public Integer getPartneriId() {
+        return partneriId;
+    }
+
+    public void setPartneriId(Integer partneriId) {
+        this.partneriId = partneriId;
+    }
+
+    public String getPartneriMesto() {
+        return partneriMesto;
+    }
+
+    public void setPartneriMesto(String partneriMesto) {
+        this.partneriMesto = partneriMesto;
+    }
+
+    public String getPartneriNaziv() {
+        return partneriNaziv;
+    }
+
+    public void setPartneriNaziv(String partneriNaziv) {
+        this.partneriNaziv = partneriNaziv;
+    }
+
+    public String getPartneriSifra() {
+        return partneriSifra;
+    }
+
+    public void setPartneriSifra(String partneriSifra) {
+        this.partneriSifra = partneriSifra;
+    }
+
+    public BigDecimal getRabat() {
+        return rabat;
+    }
+
+    public void setRabat(BigDecimal rabat) {
+        this.rabat = rabat;
+    }
+
+    public String getTextArtikal() {
+        return textArtikal;
+    }
+
+    public void setTextArtikal(String textArtikal) {
+        this.textArtikal = textArtikal;
+    }
+
+    public String getTextPartner() {
+        return textPartner;
+    }
+
+    public void setTextPartner(String textPartner) {
+        this.textPartner = textPartner;
+    }
+
+    public Integer getValuta() {
+        return valuta;
+    }
+
+    public void setValuta(Integer valuta) {
+        this.valuta = valuta;
+    }
+}

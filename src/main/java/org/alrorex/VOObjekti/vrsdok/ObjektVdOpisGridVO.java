@@ -1,0 +1,70 @@
+package org.alrorex.VOObjekti.vrsdok;
+
+import org.openswing.swing.message.receive.java.ValueObject;
+
+public class ObjektVdOpisGridVO implements ValueObject {
+
+    private Integer objektvdopisId;
+    private Integer objektiId;
+    private Integer vrstaDokumentaId;
+    private String opis;
+    private Integer objektiSifra;
+    private String objektiNaziv;
+    private String nazivDokumenta;
+
+    public Integer getObjektvdopisId() {
+        return objektvdopisId;
+    }
+
+    public void setObjektvdopisId(Integer objektvdopisId) {
+        this.objektvdopisId = objektvdopisId;
+    }
+
+    public Integer getObjektiId() {
+        return objektiId;
+    }
+
+    public void setObjektiId(Integer objektiId) {
+        this.objektiId = objektiId;
+    }
+
+    public Integer getVrstaDokumentaId() {
+        return vrstaDokumentaId;
+    }
+
+    public void setVrstaDokumentaId(Integer vrstaDokumentaId) {
+        this.vrstaDokumentaId = vrstaDokumentaId;
+    }
+
+    public String getOpis() {
+        return opis;
+    }
+
+    public void setOpis(String opis) {
+        this.opis = opis;
+    }
+
+    public Integer getObjektiSifra() {
+        return objektiSifra;
+    }
+
+    public void setObjektiSifra(Integer objektiSifra) {
+        this.objektiSifra = objektiSifra;
+    }
+
+    public String getObjektiNaziv() {
+        return objektiNaziv;
+    }
+
+    public void setObjektiNaziv(String objektiNaziv) {
+        this.objektiNaziv = objektiNaziv;
+    }
+
+    public String getNazivDokumenta() {
+        return nazivDokumenta;
+    }
+
+    public void setNazivDokumenta(String nazivDokumenta) {
+        this.nazivDokumenta = nazivDokumenta;
+    }
+}

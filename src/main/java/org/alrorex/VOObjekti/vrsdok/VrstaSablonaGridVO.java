@@ -1,0 +1,25 @@
+package org.alrorex.VOObjekti.vrsdok;
+
+import org.openswing.swing.message.receive.java.ValueObject;
+
+public class VrstaSablonaGridVO implements ValueObject {
+
+    private Integer vrstaSablonaId;
+    private String opisVrsteSablona;
+
+    public Integer getVrstaSablonaId() {
+        return vrstaSablonaId;
+    }
+
+    public void setVrstaSablonaId(Integer vrstaSablonaId) {
+        this.vrstaSablonaId = vrstaSablonaId;
+    }
+
+    public String getOpisVrsteSablona() {
+        return opisVrsteSablona;
+    }
+
+    public void setOpisVrsteSablona(String opisVrsteSablona) {
+        this.opisVrsteSablona = opisVrsteSablona;
+    }
+}
