@@ -1,6 +1,7 @@
 /*
- * Test harness: creates the database sifarnici_test afresh, loads src/main/resources/sql/*.sql into it,
- * starts the program as Main does and opens screens through the navigator.
+ * Test harness: creates the test database (sifarnici_test, or the system property test.baza) afresh,
+ * loads the schema files (sql/*.sql on the class path) into it, starts the program as Main does and
+ * opens screens through the navigator.
  */
 package org.alrorex;
 
@@ -33,16 +34,18 @@ public final class TestBaza {
     /** Creates and fills the database once per test run, then starts the program's windows. */
     public static synchronized BrowserTopComponent start() throws Exception {
         if (navigator == null) {
+            String baza = System.getProperty("test.baza", "sifarnici_test");
             try (Connection c = DriverManager.getConnection(SERVER + "postgres", "postgres", "");
                     Statement st = c.createStatement()) {
-                st.execute("DROP DATABASE IF EXISTS sifarnici_test WITH (FORCE)");
-                st.execute("CREATE DATABASE sifarnici_test");
+                st.execute("DROP DATABASE IF EXISTS " + baza + " WITH (FORCE)");
+                st.execute("CREATE DATABASE " + baza);
             }
-            System.setProperty("db.url", SERVER + "sifarnici_test");
+            System.setProperty("db.url", SERVER + baza);
             System.setProperty("db.user", "postgres");
             System.setProperty("openswing.silent", "true");
             Connection conn = Konekcija.uzmiKonekciju();
-            File[] fajlovi = new File("src/main/resources/sql").listFiles((d, n) -> n.endsWith(".sql"));
+            File sql = new File(TestBaza.class.getResource("/sql/01_sistem.sql").toURI()).getParentFile();
+            File[] fajlovi = sql.listFiles((d, n) -> n.endsWith(".sql"));
             Arrays.sort(fajlovi);
             try (Statement st = conn.createStatement()) {
                 for (File f : fajlovi) {

@@ -31,6 +31,11 @@ public class AlrorexTopComponent extends TopComponent {
         add(kartice, BorderLayout.CENTER);
     }
 
+    @Override
+    public int getPersistenceType() {
+        return PERSISTENCE_NEVER;
+    }
+
     public void otvori(String naslov, JComponent ekran) {
         kartice.addTab(naslov, new JScrollPane(ekran));
         kartice.setSelectedIndex(kartice.getTabCount() - 1);

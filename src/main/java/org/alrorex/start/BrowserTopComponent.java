@@ -53,6 +53,9 @@ public class BrowserTopComponent extends TopComponent {
             }
         }
         stablo = new JTree(koren);
+        for (int i = 0; i < stablo.getRowCount(); i++) {
+            stablo.expandRow(i);
+        }
         stablo.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
@@ -71,6 +74,11 @@ public class BrowserTopComponent extends TopComponent {
         });
         setLayout(new BorderLayout());
         add(new JScrollPane(stablo), BorderLayout.CENTER);
+    }
+
+    @Override
+    public int getPersistenceType() {
+        return PERSISTENCE_NEVER;
     }
 
     private void otvoriIzabrani() {

@@ -464,6 +464,7 @@ public class RegioniFrame extends javax.swing.JPanel {
         // can be added per insert.
         gridGrupa.setAutoLoadData(false);
         gridGrupa.setEditButton(editButton2);
+        gridGrupa.setExportButton(exportButton1);
         gridGrupa.setMaxNumberOfRowsOnInsert(5);
         gridGrupa.setNavBar(navigatorBar1);
         gridGrupa.setReloadButton(reloadButton3);

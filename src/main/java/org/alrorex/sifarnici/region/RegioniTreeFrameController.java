@@ -199,6 +199,7 @@ public class RegioniTreeFrameController extends TreeDataLocator
             stmt.setInt(1, nadgrupaId);
             stmt.setInt(2, grupaId);
             stmt.execute();
+            conn.commit();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
