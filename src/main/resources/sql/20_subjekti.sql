@@ -61,35 +61,35 @@ BEGIN
   RETURN novi;
 END $$ LANGUAGE plpgsql;
 
--- Copies the OZ account scheme of a work unit from one income type to another (the target's scheme is replaced)
-CREATE OR REPLACE FUNCTION kopiraj_konta_oz(p_rj_id integer, p_od varchar, p_do varchar) RETURNS integer AS $$
-DECLARE n integer;
+-- Copies the OZ account scheme of a work unit from one income type to another (the target's scheme is replaced);
+-- returns the source and the new scheme id (two rows: the screen reloads its income-type combo on two), none when there is nothing to copy
+CREATE OR REPLACE FUNCTION kopiraj_konta_oz(p_rj_id integer, p_od varchar, p_do varchar) RETURNS SETOF integer AS $$
 BEGIN
-  IF p_od IS NOT DISTINCT FROM p_do THEN RETURN 0; END IF;
+  IF p_od IS NOT DISTINCT FROM p_do OR NOT EXISTS (SELECT 1 FROM shema_konta_oz WHERE rj_id = p_rj_id AND oz_vrsta_prihoda_id = p_od) THEN
+    RETURN;
+  END IF;
   DELETE FROM shema_konta_oz WHERE rj_id = p_rj_id AND oz_vrsta_prihoda_id = p_do;
-  INSERT INTO shema_konta_oz (rj_id, oz_vrsta_prihoda_id, neto_zarada, neto_zarada_pst, porez_zarada, porez_zarada_pst, pio_radnik,
+  RETURN QUERY SELECT shema_konta_oz_id FROM shema_konta_oz WHERE rj_id = p_rj_id AND oz_vrsta_prihoda_id = p_od;
+  RETURN QUERY INSERT INTO shema_konta_oz (rj_id, oz_vrsta_prihoda_id, neto_zarada, neto_zarada_pst, porez_zarada, porez_zarada_pst, pio_radnik,
     pio_radnik_pst, zdravstvo_radnik, zdravstvo_radnik_pst, nezaposleni_radnik, nezaposleni_radnik_pst, pio_poslodavac, pio_poslodavac_pst,
     zdravstvo_poslodavac, zdravstvo_poslodavac_pst, nezaposleni_poslodavac, nezaposleni_poslodavac_pst, nenovcana_primanja, nenovcana_primanja_pst)
   SELECT rj_id, p_do, neto_zarada, neto_zarada_pst, porez_zarada, porez_zarada_pst, pio_radnik,
     pio_radnik_pst, zdravstvo_radnik, zdravstvo_radnik_pst, nezaposleni_radnik, nezaposleni_radnik_pst, pio_poslodavac, pio_poslodavac_pst,
     zdravstvo_poslodavac, zdravstvo_poslodavac_pst, nezaposleni_poslodavac, nezaposleni_poslodavac_pst, nenovcana_primanja, nenovcana_primanja_pst
-  FROM shema_konta_oz WHERE rj_id = p_rj_id AND oz_vrsta_prihoda_id = p_od;
-  GET DIAGNOSTICS n = ROW_COUNT;
-  RETURN n;
+  FROM shema_konta_oz WHERE rj_id = p_rj_id AND oz_vrsta_prihoda_id = p_od RETURNING shema_konta_oz_id;
 END $$ LANGUAGE plpgsql;
 
--- The same for the scheme of income outside employment
-CREATE OR REPLACE FUNCTION kopiraj_konta_oz_van_ro(p_rj_id integer, p_od varchar, p_do varchar) RETURNS integer AS $$
-DECLARE n integer;
+-- The same for the scheme of income outside employment; returns the new scheme id (the screen reloads its combo on a row)
+CREATE OR REPLACE FUNCTION kopiraj_konta_oz_van_ro(p_rj_id integer, p_od varchar, p_do varchar) RETURNS SETOF integer AS $$
 BEGIN
-  IF p_od IS NOT DISTINCT FROM p_do THEN RETURN 0; END IF;
+  IF p_od IS NOT DISTINCT FROM p_do OR NOT EXISTS (SELECT 1 FROM shema_konta_oz_vanro WHERE rj_id = p_rj_id AND oz_vrsta_prihoda_van_ro_id = p_od) THEN
+    RETURN;
+  END IF;
   DELETE FROM shema_konta_oz_vanro WHERE rj_id = p_rj_id AND oz_vrsta_prihoda_van_ro_id = p_do;
-  INSERT INTO shema_konta_oz_vanro (rj_id, oz_vrsta_prihoda_van_ro_id, neto_zarada, neto_zarada_pst, porez_zarada, porez_zarada_pst,
+  RETURN QUERY INSERT INTO shema_konta_oz_vanro (rj_id, oz_vrsta_prihoda_van_ro_id, neto_zarada, neto_zarada_pst, porez_zarada, porez_zarada_pst,
     pio_radnik, pio_radnik_pst, zdravstvo_radnik, zdravstvo_radnik_pst)
   SELECT rj_id, p_do, neto_zarada, neto_zarada_pst, porez_zarada, porez_zarada_pst, pio_radnik, pio_radnik_pst, zdravstvo_radnik, zdravstvo_radnik_pst
-  FROM shema_konta_oz_vanro WHERE rj_id = p_rj_id AND oz_vrsta_prihoda_van_ro_id = p_od;
-  GET DIAGNOSTICS n = ROW_COUNT;
-  RETURN n;
+  FROM shema_konta_oz_vanro WHERE rj_id = p_rj_id AND oz_vrsta_prihoda_van_ro_id = p_od RETURNING shema_konta_oz_vanro_id;
 END $$ LANGUAGE plpgsql;
 
 -- Copies both OZ account schemes of one work unit to another; the target's schemes for the copied income types are replaced

@@ -33,7 +33,7 @@ CREATE TABLE normativi (normativi_id serial PRIMARY KEY, artikli_id integer, var
 CREATE TABLE kalkulacija_gp_novo (kalkulacija_gp_novo_id serial PRIMARY KEY, artikli_id integer, varijanta integer, varijanta_id integer, artikli_varijante_id integer,
   sirovina_id integer, kolicina numeric, rastur numeric, cena numeric, vrednost numeric, uneta_cena numeric, vrednost_uneto numeric);
 -- documents and their lines: read here, maintained by other modules
-CREATE TABLE dokumenta (dokumenta_id serial PRIMARY KEY, subjekti_id integer, datum date);
+CREATE TABLE dokumenta (dokumenta_id serial PRIMARY KEY, subjekti_id integer, partneri_id integer, datum date, iznos numeric);
 CREATE TABLE dokumenta_transakcije (dokumenta_transakcije_id serial PRIMARY KEY, dokumenta_id integer, artikli_id integer, cenakostanja numeric);
 CREATE TABLE plista_tran (plista_tran_id serial PRIMARY KEY, dokumenta_id integer, artikli_id integer, varijanta integer, proizvedeno numeric, cena numeric);
 CREATE TABLE plista_treb (plista_treb_id serial PRIMARY KEY, dokumenta_id integer, artikli_id integer, kolicina_normativ numeric, trebovati numeric, cena numeric);

@@ -56,7 +56,6 @@ $$ LANGUAGE sql STABLE;
 
 -- Partners with their turnover (document amounts, dokumenta.iznos) in the working period and their e-mail
 -- (first contact of type E by importance, else the invoice e-mail)
-ALTER TABLE dokumenta ADD COLUMN IF NOT EXISTS partneri_id integer, ADD COLUMN IF NOT EXISTS iznos numeric;
 CREATE OR REPLACE FUNCTION promet_partner_email()
 RETURNS TABLE(o_partneri_id integer, o_sifra varchar, o_naz_part varchar, o_mes_part varchar, o_region varchar, o_pravac varchar,
   o_referent varchar, o_promet numeric, o_email varchar) AS $$

@@ -105,8 +105,18 @@ public final class TestBaza {
         }
     }
 
-    /** Runs SQL with parameters on the program's connection and commits. */
+    /**
+     * Runs SQL with parameters on the program's connection and commits, on the event thread so that it
+     * never runs between the screens' own statements on the shared connection.
+     */
     public static void izvrsi(String sql, Object... parametri) throws Exception {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            naEdt(() -> {
+                izvrsi(sql, parametri);
+                return null;
+            });
+            return;
+        }
         Connection conn = Konekcija.uzmiKonekciju();
         try (PreparedStatement ps = conn.prepareStatement(sql)) {
             for (int i = 0; i < parametri.length; i++) {
@@ -117,8 +127,11 @@ public final class TestBaza {
         conn.commit();
     }
 
-    /** Returns the first column of the first row (null when there is none). */
+    /** Returns the first column of the first row (null when there is none), read on the event thread. */
     public static Object vrednost(String sql, Object... parametri) throws Exception {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            return naEdt(() -> vrednost(sql, parametri));
+        }
         Connection conn = Konekcija.uzmiKonekciju();
         try (PreparedStatement ps = conn.prepareStatement(sql)) {
             for (int i = 0; i < parametri.length; i++) {

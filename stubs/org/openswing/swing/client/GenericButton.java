@@ -18,7 +18,8 @@ public class GenericButton extends JButton {
     public GenericButton(String text) {
         super(ClientSettings.translate(text));
         setToolTipText(getText());
-        setMargin(new Insets(2, 4, 2, 4));
+        setMargin(new Insets(1, 1, 1, 1));
+        setFont(getFont().deriveFont(10f));
     }
 
     /** A listener run before all the others (the form's own action, so screens' listeners see its result). */

@@ -444,6 +444,7 @@ public class GridControl extends JPanel {
         Response r = load(gridDataLocator, Consts.FIRST_BLOCK_ACTION, 0);
         lastRow = -1;
         moreRows = r instanceof VOListResponse && ((VOListResponse) r).isMoreRows();
+        table.clearSelection();
         model.setRows(r instanceof VOListResponse ? ((VOListResponse) r).getRows() : null);
         if (!orderWithLoadData) {
             sortRows();
@@ -482,6 +483,7 @@ public class GridControl extends JPanel {
     /** Removes all rows. */
     public void clearData() {
         setMode(Consts.READONLY);
+        table.clearSelection();
         model.clear();
         lastRow = -1;
         moreRows = false;
@@ -716,7 +718,9 @@ public class GridControl extends JPanel {
             return;
         }
         for (int i = sel.length - 1; i >= 0; i--) {
-            model.removeObjectAt(sel[i]);
+            if (sel[i] < model.getRowCount() && model.getObjectForRow(sel[i]) == vos.get(i)) {
+                model.removeObjectAt(sel[i]);
+            }
         }
         updateButtons();
         controller.afterDeleteGrid();

@@ -66,7 +66,7 @@ public class GrupaDrvoNode  extends AbstractNode {
         // The ids are stored as node values because AlrorexMeniChildren.addNotify reads "nadgrupa"
         // from the node to build its query. They are only set once the display name has been asked
         // for.
-        setValue("nadgrupa", ocme.getIdNadgrupe());
+        setValue("nadgrupa", ocme.getIdGrupe());
         setValue("grupa", ocme.getIdGrupe());
         return ocme.getNazivGrupe();
     }
@@ -181,7 +181,7 @@ public class GrupaDrvoNode  extends AbstractNode {
         
             try {
                 ArrayList<PretragaObject> list_meni = new ArrayList<>();
-                String query = "SELECT grupa_id, naziv,nadgrupa_id"
+                String query = "SELECT grupe_id AS grupa_id, naziv,nadgrupa_id"
                         + " FROM grupeartikala"
                         + " WHERE nadgrupa_id = " + getNode().getValue("nadgrupa");
                 Statement statement = Konekcija.uzmiKonekciju().createStatement();

@@ -6,6 +6,7 @@ import java.awt.Container;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -46,6 +47,8 @@ public class Form extends JPanel {
     private GridControl grid;
     private Set pkAttributes;
     private boolean busy;
+    /** Attributes the controller showed (pull) during validateControl: a refusal keeps their values. */
+    private Set<String> shown;
 
     /** The form's value object. */
     public class VOModel {
@@ -274,6 +277,7 @@ public class Form extends JPanel {
     }
 
     public void pull(String attributeName) {
+        if (shown != null) shown.add(attributeName);
         pull(attributeName, null);
     }
 
@@ -285,7 +289,8 @@ public class Form extends JPanel {
 
     /**
      * Called by a control whose value was changed: the value (with a combo's linked attributes) goes into the value object,
-     * then controller.validateControl decides; when it refuses, the old values come back. Only in insert and edit mode.
+     * then controller.validateControl decides; when it refuses, the old values come back (unless it loaded another record;
+     * attributes it showed with pull keep the values it set). Only in insert and edit mode.
      */
     public boolean commit(BaseInputControl c) {
         String a = c.getAttributeName();
@@ -300,6 +305,12 @@ public class Form extends JPanel {
         Map<String, Object> links = c.getLinkedValues();
         if (busy && links == null) return true;
         if (VOUtil.same(ov, nv)) {
+            if (links != null) links.forEach((k, v) -> {
+                if (!k.equals(a) && !VOUtil.same(VOUtil.get(vo, k), v)) {
+                    set(k, v);
+                    pull(k, c);
+                }
+            });
             c.push(ov);
             return true;
         }
@@ -311,8 +322,11 @@ public class Form extends JPanel {
             set(k, v);
         });
         boolean ok = true;
+        ValueObject target = vo;
+        Set<String> pokazani = new HashSet<>();
         if (!busy) {
             busy = true;
+            shown = pokazani;
             try {
                 ok = controller.validateControl(a, ov, nv);
             } catch (RuntimeException ex) {
@@ -320,14 +334,19 @@ public class Form extends JPanel {
                 ok = false;
             } finally {
                 busy = false;
+                shown = null;
             }
         }
         if (ok) {
             for (String k : values.keySet()) pull(k, c);
             c.push(VOUtil.getter(vo.getClass(), a) != null ? VOUtil.get(vo, a) : nv);
+        } else if (vo == target) {
+            old.forEach((k, v) -> {
+                if (!pokazani.contains(k)) set(k, v);
+            });
+            c.push(pokazani.contains(a) ? VOUtil.get(vo, a) : ov);
         } else {
-            old.forEach(this::set);
-            c.push(ov);
+            pull();
         }
         return ok;
     }

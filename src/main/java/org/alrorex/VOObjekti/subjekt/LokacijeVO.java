@@ -9,7 +9,7 @@ public class LokacijeVO implements ValueObject {
     private String domen;
     private BigDecimal kapacitet;
     private Integer lokacijeId;
-    private Integer lokacijeSifra;
+    private int lokacijeSifra;
     private String naziv;
     private Integer objektiId;
     private String odgovornoLice;
@@ -42,11 +42,11 @@ public class LokacijeVO implements ValueObject {
         this.lokacijeId = lokacijeId;
     }
 
-    public Integer getLokacijeSifra() {
+    public int getLokacijeSifra() {
         return lokacijeSifra;
     }
 
-    public void setLokacijeSifra(Integer lokacijeSifra) {
+    public void setLokacijeSifra(int lokacijeSifra) {
         this.lokacijeSifra = lokacijeSifra;
     }
 

@@ -11,7 +11,7 @@ public class ProizvodnaMestaVO implements ValueObject {
     private Integer profitniCentriId;
     private Integer profitniCentriSifra;
     private Integer proizvodnaMestaId;
-    private Integer proizvodnaMestaSifra;
+    private int proizvodnaMestaSifra;
     private Integer subjektiId;
     private Integer subjektiSifra;
 
@@ -71,11 +71,11 @@ public class ProizvodnaMestaVO implements ValueObject {
         this.proizvodnaMestaId = proizvodnaMestaId;
     }
 
-    public Integer getProizvodnaMestaSifra() {
+    public int getProizvodnaMestaSifra() {
         return proizvodnaMestaSifra;
     }
 
-    public void setProizvodnaMestaSifra(Integer proizvodnaMestaSifra) {
+    public void setProizvodnaMestaSifra(int proizvodnaMestaSifra) {
         this.proizvodnaMestaSifra = proizvodnaMestaSifra;
     }
 

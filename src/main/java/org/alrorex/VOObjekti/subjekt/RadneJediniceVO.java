@@ -12,7 +12,7 @@ public class RadneJediniceVO implements ValueObject {
     private Integer profitniCentriSifra;
     private String regBrojZarade;
     private Integer rjId;
-    private Integer rjSifra;
+    private int rjSifra;
     private Integer subjektiId;
     private Integer subjektiSifra;
 
@@ -80,11 +80,11 @@ public class RadneJediniceVO implements ValueObject {
         this.rjId = rjId;
     }
 
-    public Integer getRjSifra() {
+    public int getRjSifra() {
         return rjSifra;
     }
 
-    public void setRjSifra(Integer rjSifra) {
+    public void setRjSifra(int rjSifra) {
         this.rjSifra = rjSifra;
     }
 

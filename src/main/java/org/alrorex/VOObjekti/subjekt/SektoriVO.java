@@ -11,7 +11,7 @@ public class SektoriVO implements ValueObject {
     private Integer profitniCentriId;
     private Integer profitniCentriSifra;
     private Integer sektoriId;
-    private Integer sektoriSifra;
+    private int sektoriSifra;
     private Integer subjektiId;
     private Integer subjektiSifra;
 
@@ -71,11 +71,11 @@ public class SektoriVO implements ValueObject {
         this.sektoriId = sektoriId;
     }
 
-    public Integer getSektoriSifra() {
+    public int getSektoriSifra() {
         return sektoriSifra;
     }
 
-    public void setSektoriSifra(Integer sektoriSifra) {
+    public void setSektoriSifra(int sektoriSifra) {
         this.sektoriSifra = sektoriSifra;
     }
 

@@ -67,7 +67,7 @@ public class SubjektiVO implements ValueObject {
     private Integer stranaLica;
     private Integer stranaLica10;
     private Integer subjektiId;
-    private Integer subjektiSifra;
+    private int subjektiSifra;
     private String tekuciZarade;
     private String token;
     private String tokenCarlsberg;
@@ -569,11 +569,11 @@ public class SubjektiVO implements ValueObject {
         this.subjektiId = subjektiId;
     }
 
-    public Integer getSubjektiSifra() {
+    public int getSubjektiSifra() {
         return subjektiSifra;
     }
 
-    public void setSubjektiSifra(Integer subjektiSifra) {
+    public void setSubjektiSifra(int subjektiSifra) {
         this.subjektiSifra = subjektiSifra;
     }
 

@@ -13,7 +13,7 @@ public class TroskovnaMestaVO implements ValueObject {
     private Integer subjektiId;
     private Integer subjektiSifra;
     private Integer troskovnamestaId;
-    private Integer troskovnamestaSifra;
+    private int troskovnamestaSifra;
 
     public String getKontakt() {
         return kontakt;
@@ -87,11 +87,11 @@ public class TroskovnaMestaVO implements ValueObject {
         this.troskovnamestaId = troskovnamestaId;
     }
 
-    public Integer getTroskovnamestaSifra() {
+    public int getTroskovnamestaSifra() {
         return troskovnamestaSifra;
     }
 
-    public void setTroskovnamestaSifra(Integer troskovnamestaSifra) {
+    public void setTroskovnamestaSifra(int troskovnamestaSifra) {
         this.troskovnamestaSifra = troskovnamestaSifra;
     }
 }

@@ -4,8 +4,8 @@ import org.openswing.swing.message.receive.java.ValueObject;
 
 public class ObjektVdOpisVO implements ValueObject {
 
-    private Integer objektiId;
-    private Integer vrstaDokumentaId;
+    private int objektiId;
+    private int vrstaDokumentaId;
     private String opis;
     private Integer objektvdopisId;
     private String opisIno;
@@ -13,19 +13,19 @@ public class ObjektVdOpisVO implements ValueObject {
     private String objektiNaziv;
     private String nazivDokumenta;
 
-    public Integer getObjektiId() {
+    public int getObjektiId() {
         return objektiId;
     }
 
-    public void setObjektiId(Integer objektiId) {
+    public void setObjektiId(int objektiId) {
         this.objektiId = objektiId;
     }
 
-    public Integer getVrstaDokumentaId() {
+    public int getVrstaDokumentaId() {
         return vrstaDokumentaId;
     }
 
-    public void setVrstaDokumentaId(Integer vrstaDokumentaId) {
+    public void setVrstaDokumentaId(int vrstaDokumentaId) {
         this.vrstaDokumentaId = vrstaDokumentaId;
     }
 

@@ -4,8 +4,8 @@ import org.openswing.swing.message.receive.java.ValueObject;
 
 public class SubjektVdOpisVO implements ValueObject {
 
-    private Integer subjektiId;
-    private Integer vrstaDokumentaId;
+    private int subjektiId;
+    private int vrstaDokumentaId;
     private String opis;
     private Integer subjektvdopisId;
     private String opisIno;
@@ -13,19 +13,19 @@ public class SubjektVdOpisVO implements ValueObject {
     private String kratakNaziv;
     private String nazivDokumenta;
 
-    public Integer getSubjektiId() {
+    public int getSubjektiId() {
         return subjektiId;
     }
 
-    public void setSubjektiId(Integer subjektiId) {
+    public void setSubjektiId(int subjektiId) {
         this.subjektiId = subjektiId;
     }
 
-    public Integer getVrstaDokumentaId() {
+    public int getVrstaDokumentaId() {
         return vrstaDokumentaId;
     }
 
-    public void setVrstaDokumentaId(Integer vrstaDokumentaId) {
+    public void setVrstaDokumentaId(int vrstaDokumentaId) {
         this.vrstaDokumentaId = vrstaDokumentaId;
     }
 

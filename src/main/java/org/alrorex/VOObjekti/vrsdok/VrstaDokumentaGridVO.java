@@ -7,7 +7,7 @@ public class VrstaDokumentaGridVO implements ValueObject {
     private Integer vrstadokumentaId;
     private String naziv;
     private String status;
-    private Integer tipDokumenta;
+    private String tipDokumenta;
     private Integer tokoviGotovine;
 
     public Integer getVrstadokumentaId() {
@@ -34,11 +34,11 @@ public class VrstaDokumentaGridVO implements ValueObject {
         this.status = status;
     }
 
-    public Integer getTipDokumenta() {
+    public String getTipDokumenta() {
         return tipDokumenta;
     }
 
-    public void setTipDokumenta(Integer tipDokumenta) {
+    public void setTipDokumenta(String tipDokumenta) {
         this.tipDokumenta = tipDokumenta;
     }
 

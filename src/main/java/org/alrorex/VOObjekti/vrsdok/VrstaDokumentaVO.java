@@ -8,37 +8,37 @@ public class VrstaDokumentaVO implements ValueObject {
     private String naziv;
     private String opis;
     private String status;
-    private Integer avans;
+    private int avans;
     private Integer tipDokumenta;
-    private Integer kolonaTk;
-    private Integer kolonaPk1;
-    private Integer kolonaEpo;
-    private Integer kolonaKepu;
+    private int kolonaTk;
+    private int kolonaPk1;
+    private int kolonaEpo;
+    private int kolonaKepu;
     private String oznakaNaloga;
     private String uDetalji;
     private String uStavke;
-    private Boolean pstanje;
-    private Boolean kolicinaVrednost;
-    private Boolean koristiPc;
-    private Boolean drugaKolicina;
-    private Boolean ideukepu;
-    private Boolean troskovnoMesto;
-    private Boolean prenos;
-    private Boolean nivelacija;
-    private Boolean kontiranje;
-    private Boolean pdvEvidencija;
-    private Boolean objekat;
-    private Boolean pazar;
-    private Boolean evidencijaKd;
-    private Boolean viseObjekata;
-    private Boolean menjaCenZal;
-    private Boolean menjaProdCen;
-    private Boolean samoJednaStavka;
-    private Boolean vodiSeLager;
-    private Boolean cenaNaDokumentu;
-    private Boolean menjaCenuUCenovniku;
-    private Boolean stampaFfiskal;
-    private Boolean prosNabCen;
+    private boolean pstanje;
+    private boolean kolicinaVrednost;
+    private boolean koristiPc;
+    private boolean drugaKolicina;
+    private boolean ideukepu;
+    private boolean troskovnoMesto;
+    private boolean prenos;
+    private boolean nivelacija;
+    private boolean kontiranje;
+    private boolean pdvEvidencija;
+    private boolean objekat;
+    private boolean pazar;
+    private boolean evidencijaKd;
+    private boolean viseObjekata;
+    private boolean menjaCenZal;
+    private boolean menjaProdCen;
+    private boolean samoJednaStavka;
+    private boolean vodiSeLager;
+    private boolean cenaNaDokumentu;
+    private boolean menjaCenuUCenovniku;
+    private boolean stampaFfiskal;
+    private boolean prosNabCen;
     private String kontoId;
     private String klasaEkran;
     private String stampa;
@@ -46,28 +46,28 @@ public class VrstaDokumentaVO implements ValueObject {
     private String knjizenje;
     private String rasknjizenje;
     private Integer objektiId;
-    private Boolean magacinPartner;
-    private Integer vezaTip;
-    private Integer internaSifra;
+    private boolean magacinPartner;
+    private int vezaTip;
+    private int internaSifra;
     private String tipProdaje;
-    private Boolean magacinLozinka;
-    private Integer povracajRobe;
+    private boolean magacinLozinka;
+    private int povracajRobe;
     private String kontoPartner;
-    private Integer kontirase;
-    private Integer restauracija;
-    private Boolean rabatDokument;
-    private Integer tokoviGotovine;
-    private Integer realizacijaNabavka;
-    private Integer izmenaZaglavlja;
+    private int kontirase;
+    private int restauracija;
+    private boolean rabatDokument;
+    private int tokoviGotovine;
+    private int realizacijaNabavka;
+    private int izmenaZaglavlja;
     private String oznakaEfaktura;
-    private Integer fiskalizacija;
+    private int fiskalizacija;
     private String nazivEfaktura;
-    private Integer indikatorSef;
-    private Integer xmlPrilog;
+    private int indikatorSef;
+    private int xmlPrilog;
     private String oznakaZbirnaId;
-    private Integer analizaIsporuke;
-    private Integer obracunRuc;
-    private Integer tovarniList;
+    private int analizaIsporuke;
+    private int obracunRuc;
+    private int tovarniList;
 
     public Integer getVrstadokumentaId() {
         return vrstadokumentaId;
@@ -101,11 +101,11 @@ public class VrstaDokumentaVO implements ValueObject {
         this.status = status;
     }
 
-    public Integer getAvans() {
+    public int getAvans() {
         return avans;
     }
 
-    public void setAvans(Integer avans) {
+    public void setAvans(int avans) {
         this.avans = avans;
     }
 
@@ -117,35 +117,35 @@ public class VrstaDokumentaVO implements ValueObject {
         this.tipDokumenta = tipDokumenta;
     }
 
-    public Integer getKolonaTk() {
+    public int getKolonaTk() {
         return kolonaTk;
     }
 
-    public void setKolonaTk(Integer kolonaTk) {
+    public void setKolonaTk(int kolonaTk) {
         this.kolonaTk = kolonaTk;
     }
 
-    public Integer getKolonaPk1() {
+    public int getKolonaPk1() {
         return kolonaPk1;
     }
 
-    public void setKolonaPk1(Integer kolonaPk1) {
+    public void setKolonaPk1(int kolonaPk1) {
         this.kolonaPk1 = kolonaPk1;
     }
 
-    public Integer getKolonaEpo() {
+    public int getKolonaEpo() {
         return kolonaEpo;
     }
 
-    public void setKolonaEpo(Integer kolonaEpo) {
+    public void setKolonaEpo(int kolonaEpo) {
         this.kolonaEpo = kolonaEpo;
     }
 
-    public Integer getKolonaKepu() {
+    public int getKolonaKepu() {
         return kolonaKepu;
     }
 
-    public void setKolonaKepu(Integer kolonaKepu) {
+    public void setKolonaKepu(int kolonaKepu) {
         this.kolonaKepu = kolonaKepu;
     }
 
@@ -173,179 +173,179 @@ public class VrstaDokumentaVO implements ValueObject {
         this.uStavke = uStavke;
     }
 
-    public Boolean isPstanje() {
+    public boolean isPstanje() {
         return pstanje;
     }
 
-    public void setPstanje(Boolean pstanje) {
+    public void setPstanje(boolean pstanje) {
         this.pstanje = pstanje;
     }
 
-    public Boolean getKolicinaVrednost() {
+    public boolean getKolicinaVrednost() {
         return kolicinaVrednost;
     }
 
-    public void setKolicinaVrednost(Boolean kolicinaVrednost) {
+    public void setKolicinaVrednost(boolean kolicinaVrednost) {
         this.kolicinaVrednost = kolicinaVrednost;
     }
 
-    public Boolean getKoristiPc() {
+    public boolean getKoristiPc() {
         return koristiPc;
     }
 
-    public void setKoristiPc(Boolean koristiPc) {
+    public void setKoristiPc(boolean koristiPc) {
         this.koristiPc = koristiPc;
     }
 
-    public Boolean getDrugaKolicina() {
+    public boolean getDrugaKolicina() {
         return drugaKolicina;
     }
 
-    public void setDrugaKolicina(Boolean drugaKolicina) {
+    public void setDrugaKolicina(boolean drugaKolicina) {
         this.drugaKolicina = drugaKolicina;
     }
 
-    public Boolean getIdeukepu() {
+    public boolean getIdeukepu() {
         return ideukepu;
     }
 
-    public void setIdeukepu(Boolean ideukepu) {
+    public void setIdeukepu(boolean ideukepu) {
         this.ideukepu = ideukepu;
     }
 
-    public Boolean getTroskovnoMesto() {
+    public boolean getTroskovnoMesto() {
         return troskovnoMesto;
     }
 
-    public void setTroskovnoMesto(Boolean troskovnoMesto) {
+    public void setTroskovnoMesto(boolean troskovnoMesto) {
         this.troskovnoMesto = troskovnoMesto;
     }
 
-    public Boolean getPrenos() {
+    public boolean getPrenos() {
         return prenos;
     }
 
-    public void setPrenos(Boolean prenos) {
+    public void setPrenos(boolean prenos) {
         this.prenos = prenos;
     }
 
-    public Boolean getNivelacija() {
+    public boolean getNivelacija() {
         return nivelacija;
     }
 
-    public void setNivelacija(Boolean nivelacija) {
+    public void setNivelacija(boolean nivelacija) {
         this.nivelacija = nivelacija;
     }
 
-    public Boolean getKontiranje() {
+    public boolean getKontiranje() {
         return kontiranje;
     }
 
-    public void setKontiranje(Boolean kontiranje) {
+    public void setKontiranje(boolean kontiranje) {
         this.kontiranje = kontiranje;
     }
 
-    public Boolean getPdvEvidencija() {
+    public boolean getPdvEvidencija() {
         return pdvEvidencija;
     }
 
-    public void setPdvEvidencija(Boolean pdvEvidencija) {
+    public void setPdvEvidencija(boolean pdvEvidencija) {
         this.pdvEvidencija = pdvEvidencija;
     }
 
-    public Boolean getObjekat() {
+    public boolean getObjekat() {
         return objekat;
     }
 
-    public void setObjekat(Boolean objekat) {
+    public void setObjekat(boolean objekat) {
         this.objekat = objekat;
     }
 
-    public Boolean getPazar() {
+    public boolean getPazar() {
         return pazar;
     }
 
-    public void setPazar(Boolean pazar) {
+    public void setPazar(boolean pazar) {
         this.pazar = pazar;
     }
 
-    public Boolean getEvidencijaKd() {
+    public boolean getEvidencijaKd() {
         return evidencijaKd;
     }
 
-    public void setEvidencijaKd(Boolean evidencijaKd) {
+    public void setEvidencijaKd(boolean evidencijaKd) {
         this.evidencijaKd = evidencijaKd;
     }
 
-    public Boolean getViseObjekata() {
+    public boolean getViseObjekata() {
         return viseObjekata;
     }
 
-    public void setViseObjekata(Boolean viseObjekata) {
+    public void setViseObjekata(boolean viseObjekata) {
         this.viseObjekata = viseObjekata;
     }
 
-    public Boolean getMenjaCenZal() {
+    public boolean getMenjaCenZal() {
         return menjaCenZal;
     }
 
-    public void setMenjaCenZal(Boolean menjaCenZal) {
+    public void setMenjaCenZal(boolean menjaCenZal) {
         this.menjaCenZal = menjaCenZal;
     }
 
-    public Boolean getMenjaProdCen() {
+    public boolean getMenjaProdCen() {
         return menjaProdCen;
     }
 
-    public void setMenjaProdCen(Boolean menjaProdCen) {
+    public void setMenjaProdCen(boolean menjaProdCen) {
         this.menjaProdCen = menjaProdCen;
     }
 
-    public Boolean getSamoJednaStavka() {
+    public boolean getSamoJednaStavka() {
         return samoJednaStavka;
     }
 
-    public void setSamoJednaStavka(Boolean samoJednaStavka) {
+    public void setSamoJednaStavka(boolean samoJednaStavka) {
         this.samoJednaStavka = samoJednaStavka;
     }
 
-    public Boolean getVodiSeLager() {
+    public boolean getVodiSeLager() {
         return vodiSeLager;
     }
 
-    public void setVodiSeLager(Boolean vodiSeLager) {
+    public void setVodiSeLager(boolean vodiSeLager) {
         this.vodiSeLager = vodiSeLager;
     }
 
-    public Boolean getCenaNaDokumentu() {
+    public boolean getCenaNaDokumentu() {
         return cenaNaDokumentu;
     }
 
-    public void setCenaNaDokumentu(Boolean cenaNaDokumentu) {
+    public void setCenaNaDokumentu(boolean cenaNaDokumentu) {
         this.cenaNaDokumentu = cenaNaDokumentu;
     }
 
-    public Boolean getMenjaCenuUCenovniku() {
+    public boolean getMenjaCenuUCenovniku() {
         return menjaCenuUCenovniku;
     }
 
-    public void setMenjaCenuUCenovniku(Boolean menjaCenuUCenovniku) {
+    public void setMenjaCenuUCenovniku(boolean menjaCenuUCenovniku) {
         this.menjaCenuUCenovniku = menjaCenuUCenovniku;
     }
 
-    public Boolean getStampaFfiskal() {
+    public boolean getStampaFfiskal() {
         return stampaFfiskal;
     }
 
-    public void setStampaFfiskal(Boolean stampaFfiskal) {
+    public void setStampaFfiskal(boolean stampaFfiskal) {
         this.stampaFfiskal = stampaFfiskal;
     }
 
-    public Boolean isProsNabCen() {
+    public boolean isProsNabCen() {
         return prosNabCen;
     }
 
-    public void setProsNabCen(Boolean prosNabCen) {
+    public void setProsNabCen(boolean prosNabCen) {
         this.prosNabCen = prosNabCen;
     }
 
@@ -405,27 +405,27 @@ public class VrstaDokumentaVO implements ValueObject {
         this.objektiId = objektiId;
     }
 
-    public Boolean isMagacinPartner() {
+    public boolean isMagacinPartner() {
         return magacinPartner;
     }
 
-    public void setMagacinPartner(Boolean magacinPartner) {
+    public void setMagacinPartner(boolean magacinPartner) {
         this.magacinPartner = magacinPartner;
     }
 
-    public Integer getVezaTip() {
+    public int getVezaTip() {
         return vezaTip;
     }
 
-    public void setVezaTip(Integer vezaTip) {
+    public void setVezaTip(int vezaTip) {
         this.vezaTip = vezaTip;
     }
 
-    public Integer getInternaSifra() {
+    public int getInternaSifra() {
         return internaSifra;
     }
 
-    public void setInternaSifra(Integer internaSifra) {
+    public void setInternaSifra(int internaSifra) {
         this.internaSifra = internaSifra;
     }
 
@@ -437,19 +437,19 @@ public class VrstaDokumentaVO implements ValueObject {
         this.tipProdaje = tipProdaje;
     }
 
-    public Boolean isMagacinLozinka() {
+    public boolean isMagacinLozinka() {
         return magacinLozinka;
     }
 
-    public void setMagacinLozinka(Boolean magacinLozinka) {
+    public void setMagacinLozinka(boolean magacinLozinka) {
         this.magacinLozinka = magacinLozinka;
     }
 
-    public Integer getPovracajRobe() {
+    public int getPovracajRobe() {
         return povracajRobe;
     }
 
-    public void setPovracajRobe(Integer povracajRobe) {
+    public void setPovracajRobe(int povracajRobe) {
         this.povracajRobe = povracajRobe;
     }
 
@@ -461,51 +461,51 @@ public class VrstaDokumentaVO implements ValueObject {
         this.kontoPartner = kontoPartner;
     }
 
-    public Integer getKontirase() {
+    public int getKontirase() {
         return kontirase;
     }
 
-    public void setKontirase(Integer kontirase) {
+    public void setKontirase(int kontirase) {
         this.kontirase = kontirase;
     }
 
-    public Integer getRestauracija() {
+    public int getRestauracija() {
         return restauracija;
     }
 
-    public void setRestauracija(Integer restauracija) {
+    public void setRestauracija(int restauracija) {
         this.restauracija = restauracija;
     }
 
-    public Boolean isRabatDokument() {
+    public boolean isRabatDokument() {
         return rabatDokument;
     }
 
-    public void setRabatDokument(Boolean rabatDokument) {
+    public void setRabatDokument(boolean rabatDokument) {
         this.rabatDokument = rabatDokument;
     }
 
-    public Integer getTokoviGotovine() {
+    public int getTokoviGotovine() {
         return tokoviGotovine;
     }
 
-    public void setTokoviGotovine(Integer tokoviGotovine) {
+    public void setTokoviGotovine(int tokoviGotovine) {
         this.tokoviGotovine = tokoviGotovine;
     }
 
-    public Integer getRealizacijaNabavka() {
+    public int getRealizacijaNabavka() {
         return realizacijaNabavka;
     }
 
-    public void setRealizacijaNabavka(Integer realizacijaNabavka) {
+    public void setRealizacijaNabavka(int realizacijaNabavka) {
         this.realizacijaNabavka = realizacijaNabavka;
     }
 
-    public Integer getIzmenaZaglavlja() {
+    public int getIzmenaZaglavlja() {
         return izmenaZaglavlja;
     }
 
-    public void setIzmenaZaglavlja(Integer izmenaZaglavlja) {
+    public void setIzmenaZaglavlja(int izmenaZaglavlja) {
         this.izmenaZaglavlja = izmenaZaglavlja;
     }
 
@@ -517,11 +517,11 @@ public class VrstaDokumentaVO implements ValueObject {
         this.oznakaEfaktura = oznakaEfaktura;
     }
 
-    public Integer getFiskalizacija() {
+    public int getFiskalizacija() {
         return fiskalizacija;
     }
 
-    public void setFiskalizacija(Integer fiskalizacija) {
+    public void setFiskalizacija(int fiskalizacija) {
         this.fiskalizacija = fiskalizacija;
     }
 
@@ -533,19 +533,19 @@ public class VrstaDokumentaVO implements ValueObject {
         this.nazivEfaktura = nazivEfaktura;
     }
 
-    public Integer getIndikatorSef() {
+    public int getIndikatorSef() {
         return indikatorSef;
     }
 
-    public void setIndikatorSef(Integer indikatorSef) {
+    public void setIndikatorSef(int indikatorSef) {
         this.indikatorSef = indikatorSef;
     }
 
-    public Integer getXmlPrilog() {
+    public int getXmlPrilog() {
         return xmlPrilog;
     }
 
-    public void setXmlPrilog(Integer xmlPrilog) {
+    public void setXmlPrilog(int xmlPrilog) {
         this.xmlPrilog = xmlPrilog;
     }
 
@@ -557,27 +557,27 @@ public class VrstaDokumentaVO implements ValueObject {
         this.oznakaZbirnaId = oznakaZbirnaId;
     }
 
-    public Integer getAnalizaIsporuke() {
+    public int getAnalizaIsporuke() {
         return analizaIsporuke;
     }
 
-    public void setAnalizaIsporuke(Integer analizaIsporuke) {
+    public void setAnalizaIsporuke(int analizaIsporuke) {
         this.analizaIsporuke = analizaIsporuke;
     }
 
-    public Integer getObracunRuc() {
+    public int getObracunRuc() {
         return obracunRuc;
     }
 
-    public void setObracunRuc(Integer obracunRuc) {
+    public void setObracunRuc(int obracunRuc) {
         this.obracunRuc = obracunRuc;
     }
 
-    public Integer getTovarniList() {
+    public int getTovarniList() {
         return tovarniList;
     }
 
-    public void setTovarniList(Integer tovarniList) {
+    public void setTovarniList(int tovarniList) {
         this.tovarniList = tovarniList;
     }
 }

@@ -7,8 +7,8 @@ public class VrstaKnjizenjaVO implements ValueObject {
     private Integer vrstaKnjizenjaId;
     private String nazivVrsteKnjizenja;
     private String opisVrsteKnjizenja;
-    private Integer pdvVrstaKnjizenja;
-    private Integer dugujePotrazujeVrstaKnjizenja;
+    private int pdvVrstaKnjizenja;
+    private int dugujePotrazujeVrstaKnjizenja;
 
     public Integer getVrstaKnjizenjaId() {
         return vrstaKnjizenjaId;
@@ -34,19 +34,19 @@ public class VrstaKnjizenjaVO implements ValueObject {
         this.opisVrsteKnjizenja = opisVrsteKnjizenja;
     }
 
-    public Integer getPdvVrstaKnjizenja() {
+    public int getPdvVrstaKnjizenja() {
         return pdvVrstaKnjizenja;
     }
 
-    public void setPdvVrstaKnjizenja(Integer pdvVrstaKnjizenja) {
+    public void setPdvVrstaKnjizenja(int pdvVrstaKnjizenja) {
         this.pdvVrstaKnjizenja = pdvVrstaKnjizenja;
     }
 
-    public Integer getDugujePotrazujeVrstaKnjizenja() {
+    public int getDugujePotrazujeVrstaKnjizenja() {
         return dugujePotrazujeVrstaKnjizenja;
     }
 
-    public void setDugujePotrazujeVrstaKnjizenja(Integer dugujePotrazujeVrstaKnjizenja) {
+    public void setDugujePotrazujeVrstaKnjizenja(int dugujePotrazujeVrstaKnjizenja) {
         this.dugujePotrazujeVrstaKnjizenja = dugujePotrazujeVrstaKnjizenja;
     }
 }

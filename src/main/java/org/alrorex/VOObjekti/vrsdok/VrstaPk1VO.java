@@ -7,18 +7,18 @@ public class VrstaPk1VO implements ValueObject {
     private Integer vrstaPk1Id;
     private String naziv;
     private String opis;
-    private Integer prodajnoMesto;
-    private Integer pazar;
-    private Integer kolonaPk1;
-    private Integer porez;
-    private Integer evidkd;
-    private Integer kolonaTk;
-    private Integer kolonaEpo;
-    private Integer kolonaKepu;
-    private Integer kolonaTekuci;
-    private Integer racunUplata;
-    private Integer trosakPrihod;
-    private Integer ulaziUkd;
+    private int prodajnoMesto;
+    private int pazar;
+    private int kolonaPk1;
+    private int porez;
+    private int evidkd;
+    private int kolonaTk;
+    private int kolonaEpo;
+    private int kolonaKepu;
+    private int kolonaTekuci;
+    private int racunUplata;
+    private int trosakPrihod;
+    private int ulaziUkd;
 
     public Integer getVrstaPk1Id() {
         return vrstaPk1Id;
@@ -44,99 +44,99 @@ public class VrstaPk1VO implements ValueObject {
         this.opis = opis;
     }
 
-    public Integer getProdajnoMesto() {
+    public int getProdajnoMesto() {
         return prodajnoMesto;
     }
 
-    public void setProdajnoMesto(Integer prodajnoMesto) {
+    public void setProdajnoMesto(int prodajnoMesto) {
         this.prodajnoMesto = prodajnoMesto;
     }
 
-    public Integer getPazar() {
+    public int getPazar() {
         return pazar;
     }
 
-    public void setPazar(Integer pazar) {
+    public void setPazar(int pazar) {
         this.pazar = pazar;
     }
 
-    public Integer getKolonaPk1() {
+    public int getKolonaPk1() {
         return kolonaPk1;
     }
 
-    public void setKolonaPk1(Integer kolonaPk1) {
+    public void setKolonaPk1(int kolonaPk1) {
         this.kolonaPk1 = kolonaPk1;
     }
 
-    public Integer getPorez() {
+    public int getPorez() {
         return porez;
     }
 
-    public void setPorez(Integer porez) {
+    public void setPorez(int porez) {
         this.porez = porez;
     }
 
-    public Integer getEvidkd() {
+    public int getEvidkd() {
         return evidkd;
     }
 
-    public void setEvidkd(Integer evidkd) {
+    public void setEvidkd(int evidkd) {
         this.evidkd = evidkd;
     }
 
-    public Integer getKolonaTk() {
+    public int getKolonaTk() {
         return kolonaTk;
     }
 
-    public void setKolonaTk(Integer kolonaTk) {
+    public void setKolonaTk(int kolonaTk) {
         this.kolonaTk = kolonaTk;
     }
 
-    public Integer getKolonaEpo() {
+    public int getKolonaEpo() {
         return kolonaEpo;
     }
 
-    public void setKolonaEpo(Integer kolonaEpo) {
+    public void setKolonaEpo(int kolonaEpo) {
         this.kolonaEpo = kolonaEpo;
     }
 
-    public Integer getKolonaKepu() {
+    public int getKolonaKepu() {
         return kolonaKepu;
     }
 
-    public void setKolonaKepu(Integer kolonaKepu) {
+    public void setKolonaKepu(int kolonaKepu) {
         this.kolonaKepu = kolonaKepu;
     }
 
-    public Integer getKolonaTekuci() {
+    public int getKolonaTekuci() {
         return kolonaTekuci;
     }
 
-    public void setKolonaTekuci(Integer kolonaTekuci) {
+    public void setKolonaTekuci(int kolonaTekuci) {
         this.kolonaTekuci = kolonaTekuci;
     }
 
-    public Integer getRacunUplata() {
+    public int getRacunUplata() {
         return racunUplata;
     }
 
-    public void setRacunUplata(Integer racunUplata) {
+    public void setRacunUplata(int racunUplata) {
         this.racunUplata = racunUplata;
     }
 
-    public Integer getTrosakPrihod() {
+    public int getTrosakPrihod() {
         return trosakPrihod;
     }
 
-    public void setTrosakPrihod(Integer trosakPrihod) {
+    public void setTrosakPrihod(int trosakPrihod) {
         this.trosakPrihod = trosakPrihod;
     }
 
-    public Integer getUlaziUkd() {
+    public int getUlaziUkd() {
         return ulaziUkd;
     }
 
-    public void setUlaziUkd(Integer ulaziUkd) {
+    public void setUlaziUkd(int ulaziUkd) {
         this.ulaziUkd = ulaziUkd;
     }
 }

@@ -6,7 +6,7 @@ public class VrstaSablonaVO implements ValueObject {
 
     private Integer vrstaSablonaId;
     private String opisVrsteSablona;
-    private Integer vrstaVrstaSablona;
+    private int vrstaVrstaSablona;
 
     public Integer getVrstaSablonaId() {
         return vrstaSablonaId;
@@ -24,11 +24,11 @@ public class VrstaSablonaVO implements ValueObject {
         this.opisVrsteSablona = opisVrsteSablona;
     }
 
-    public Integer getVrstaVrstaSablona() {
+    public int getVrstaVrstaSablona() {
         return vrstaVrstaSablona;
     }
 
-    public void setVrstaVrstaSablona(Integer vrstaVrstaSablona) {
+    public void setVrstaVrstaSablona(int vrstaVrstaSablona) {
         this.vrstaVrstaSablona = vrstaVrstaSablona;
     }
 }

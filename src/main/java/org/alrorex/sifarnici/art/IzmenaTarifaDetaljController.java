@@ -90,6 +90,9 @@ public class IzmenaTarifaDetaljController extends FormController {
 		 stmt.execute();
 		 }
 		 catch (SQLException e) {
+			 WaitDialog.hideDialog();
+			 frame.getPoruka().setText(e.getMessage());
+			 return;
 		 }
 		 finally {
 		
@@ -105,8 +108,6 @@ public class IzmenaTarifaDetaljController extends FormController {
 	      catch (SQLException ex) {
 	      }
 		 }
-		 // The wait dialog is hidden and the success text is shown even when the update raised an
-		 // SQLException, because those are caught and ignored above.
 		 WaitDialog.hideDialog();
 		 frame.getPoruka().setText("Izmenjena tarifa svi artikli !!!");
 	}
@@ -186,6 +187,9 @@ public class IzmenaTarifaDetaljController extends FormController {
 		 stmt.execute();
 		 }
 		 catch (SQLException e) {
+			 WaitDialog.hideDialog();
+			 frame.getPoruka().setText(e.getMessage());
+			 return;
 		 }
 		 finally {
 		
@@ -268,9 +272,7 @@ public class IzmenaTarifaDetaljController extends FormController {
 									  "AND tarife_id = ?"
 									  );
 		   
-		 // Both bounds must parse as int. A NumberFormatException is not caught by the
-		 // SQLException handler, so it propagates after the finally block runs, and the wait
-		 // dialog hide below is skipped.
+		 // Both bounds must parse as int; otherwise the message line shows the error.
 		 Integer intPs = Integer.parseInt(vo.getPocetnaSifra());
 		 Integer intDs = Integer.parseInt(vo.getKrajnjaSifra());
 		 stmt.setInt(1,vo.getTarifeIdNovo());
@@ -279,7 +281,10 @@ public class IzmenaTarifaDetaljController extends FormController {
 		 stmt.setInt(4,vo.getTarifeId());
 		 stmt.execute();
 		 }
-		 catch (SQLException e) {
+		 catch (SQLException | NumberFormatException e) {
+			 WaitDialog.hideDialog();
+			 frame.getPoruka().setText(e.getMessage());
+			 return;
 		 }
 		 finally {
 		

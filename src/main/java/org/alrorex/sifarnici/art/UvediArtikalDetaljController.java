@@ -375,11 +375,11 @@ public class UvediArtikalDetaljController extends FormController {
     }
     /**
      * Passes the new id to the method the caller named on the panel; skipped when the id is still
-     * 0, meaning nothing was inserted.
+     * 0, meaning nothing was inserted, or when the panel was opened without a caller.
      */
     public void preuzmiArtikal() {
         UvediArtikalVO vo = (UvediArtikalVO)frame.getFormArtikliPanel().getVOModel().getValueObject();
-        if (vo.getArtikliId() != 0) {
+        if (vo.getArtikliId() != 0 && frame.getControllerKlasa() != null) {
             try {
                 Method metod = frame.getControllerKlasa().getMethod(frame.getFunkcijaArtikal(), int.class);
                 metod.invoke(frame.getControllerPoziv(), vo.getArtikliId());

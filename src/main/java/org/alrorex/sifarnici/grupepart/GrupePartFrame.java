@@ -493,6 +493,7 @@ public class GrupePartFrame extends JPanel {
         // or by a controller.
         gridGrupa.setAutoLoadData(false);
         gridGrupa.setEditButton(editButton2);
+        gridGrupa.setExportButton(exportButton1);
         // At most 5 new rows can be open at once in insert mode.
         gridGrupa.setMaxNumberOfRowsOnInsert(5);
         gridGrupa.setNavBar(navigatorBar1);

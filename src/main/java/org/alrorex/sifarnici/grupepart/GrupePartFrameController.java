@@ -392,10 +392,10 @@ public void obrisiCeluGrupu() {
                               
                             DefaultMutableTreeNode node = frame.getTreePanel().getSelectedNode();
                             (( DefaultMutableTreeNode)node.getParent()).remove(node); 
+                            frame.getTreePanel().revalidateTree();  
                             frame.getTreePanel().setSelectedIndex(selInd-1);
                             frame.getFormPanel().setMode(0);
                             frame.getFormPanel().reload();
-                            frame.getTreePanel().revalidateTree();  
                         }
                         else
                             frame.getTreePanel().reloadTree();

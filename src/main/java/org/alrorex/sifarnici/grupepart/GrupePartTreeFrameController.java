@@ -294,8 +294,8 @@ public class GrupePartTreeFrameController extends TreeDataLocator implements Tre
 
 
     /**
-     * Moves group grupaId under nadgrupaId. A value of 0 makes it a top-level group. Nothing here
-     * commits, and the tree is not reloaded.
+     * Moves group grupaId under nadgrupaId. A value of 0 makes it a top-level group. The tree is
+     * not reloaded.
      */
     public void promeniNadgrupu(int nadgrupaId, int grupaId) {
 
@@ -306,6 +306,7 @@ public class GrupePartTreeFrameController extends TreeDataLocator implements Tre
             stmt.setInt(1, nadgrupaId);
             stmt.setInt(2, grupaId);
             stmt.execute();
+            conn.commit();
 
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);

@@ -255,11 +255,11 @@ public class KamataTabeleDetaljFrameController extends FormController {
                             "Šifra tabele postoji\n",
                             "AisPmm (greška)",
                             JOptionPane.ERROR_MESSAGE);
-                    KamTabelaLookupVO vo = (KamTabelaLookupVO) frame.getFormKamataTabela().getVOModel().getValueObject();
-                    // Point the rate panel at the existing table so the user sees the record the
+                    KamSifraTabelaVO vo = (KamSifraTabelaVO) frame.getFormSifraTabele().getVOModel().getValueObject();
+                    // Point the table chooser at the existing table so the user sees the record the
                     // code already belongs to.
                     vo.setSifraTabeleCombo(rset.getInt(1));
-                    frame.getFormStavkePanel().pull("sifraTabeleCombo");
+                    frame.getFormSifraTabele().pull("sifraTabeleCombo");
                     frame.getFormKamataTabela().reload();
                     return false;
                 } else {

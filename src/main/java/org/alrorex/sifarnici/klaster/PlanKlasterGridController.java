@@ -93,7 +93,7 @@ public class PlanKlasterGridController extends GridController implements GridDat
         PreparedStatement stmt = null;
         try {
             stmt = conn.prepareStatement("update plan_klaster set period=?,kolicina=?,rabat=?"
-            + "where plan_klaster_id =? ");
+            + " where plan_klaster_id =? ");
             // One prepared statement is reused for every changed row; each row's parameters are
             // set and executed in turn.
             Iterator it = persistentObjects.iterator();

@@ -622,6 +622,7 @@ private void izmenakontaActionPerformed(ActionEvent evt) {//GEN-FIRST:event_izme
                         // shown.
                         CallableStatement call = conn.prepareCall("{call izmena_konta_tabela()}");
                         call.executeQuery();
+                        conn.commit();
                         WaitDialog.hideDialog();
 
                         tim.stop();

@@ -956,7 +956,7 @@ private void initComponents() {
 
     checkBoxControl6.setText("PDV");
     checkBoxControl6.setToolTipText("Na kontu se evidentira PDV");
-    checkBoxControl6.setAttributeName("ispravka");
+    checkBoxControl6.setAttributeName("pdv");
     checkBoxControl6.setCanCopy(true);
     gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.gridx = 1;
@@ -1375,6 +1375,7 @@ private void initComponents() {
                     // no parameters, and the result of executeQuery is not read.
                     CallableStatement call = conn.prepareCall("{call konta_aop()}");
                     call.executeQuery();
+                    conn.commit();
 
                     // These steps run only after the call returns normally. An SQLException skips
                     // straight to the catch block, so the dialog-hide, timer-stop and grid reload
@@ -1429,6 +1430,7 @@ private void initComponents() {
                     tim.start();
                     CallableStatement call = conn.prepareCall("{call konto_kolonapk1()}");
                     call.executeQuery();
+                    conn.commit();
 
                     WaitDialog.hideDialog();
                     tim.stop();
@@ -1491,6 +1493,7 @@ private void initComponents() {
                     tim.start();
                     CallableStatement call = conn.prepareCall("{call konta_aop2()}");
                     call.executeQuery();
+                    conn.commit();
 
                     WaitDialog.hideDialog();
                     tim.stop();
@@ -1552,6 +1555,7 @@ private void initComponents() {
                     tim.start();
                     CallableStatement call = conn.prepareCall("{call konta_aop3()}");
                     call.executeQuery();
+                    conn.commit();
 
                     WaitDialog.hideDialog();
                     tim.stop();
@@ -1613,6 +1617,7 @@ private void initComponents() {
                     tim.start();
                     CallableStatement call = conn.prepareCall("{call konta_aop4()}");
                     call.executeQuery();
+                    conn.commit();
 
                     WaitDialog.hideDialog();
                     tim.stop();
@@ -1674,6 +1679,7 @@ private void initComponents() {
                     tim.start();
                     CallableStatement call = conn.prepareCall("{call konta_aop9()}");
                     call.executeQuery();
+                    conn.commit();
 
                     WaitDialog.hideDialog();
                     tim.stop();
@@ -1726,6 +1732,7 @@ private void initComponents() {
                     // overwritten.
                     PreparedStatement stmt = conn.prepareStatement("update kontni_plan set tokovi_gotovine=1");
                     stmt.execute();
+                    conn.commit();
 
                     WaitDialog.hideDialog();
                     tim.stop();
@@ -1795,6 +1802,7 @@ private void ispravka1KeyReleased(KeyEvent evt) {
         try {
             PreparedStatement stmt = conn.prepareStatement("UPDATE kontni_plan  SET aop_id = 0");
             stmt.execute();
+            conn.commit();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -1815,6 +1823,7 @@ private void ispravka1KeyReleased(KeyEvent evt) {
         try {
             PreparedStatement stmt = conn.prepareStatement("UPDATE kontni_plan  SET aop_2 = 0");
             stmt.execute();
+            conn.commit();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -1834,6 +1843,7 @@ private void ispravka1KeyReleased(KeyEvent evt) {
         try {
             PreparedStatement stmt = conn.prepareStatement("UPDATE kontni_plan  SET aop_3 = 0");
             stmt.execute();
+            conn.commit();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -1854,6 +1864,7 @@ private void ispravka1KeyReleased(KeyEvent evt) {
         try {
             PreparedStatement stmt = conn.prepareStatement("UPDATE kontni_plan  SET aop_4 = 0");
             stmt.execute();
+            conn.commit();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -1873,6 +1884,7 @@ private void ispravka1KeyReleased(KeyEvent evt) {
         try {
             PreparedStatement stmt = conn.prepareStatement("UPDATE kontni_plan  SET aop_9 = 0");
             stmt.execute();
+            conn.commit();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }

@@ -436,11 +436,10 @@ public class KursnaListaGridController extends GridController
 		try	{
 			String query="SELECT kursna_lista.kursna_lista_id FROM kursna_lista "+
 		             "WHERE kursna_lista.sifra_valute = ? AND "+
-					 "kursna_lista.datum_formiranja = ?";
+					 "kursna_lista.datum_formiranja = to_date(?, 'DD.MM.YYYY')";
 			PreparedStatement stmt = conn.prepareStatement(query);
 			stmt.setInt(1, sifraValute.intValue());
-			// The date is bound as a string, so the match depends on how the database compares
-			// text against datum_formiranja.
+			// The date is bound as its "dd.MM.yyyy" text and converted by the database.
 			stmt.setString(2, datum);
 			ResultSet rset = stmt.executeQuery();
 			if (rset.next()) 

@@ -184,13 +184,13 @@ public class LaboratorijaDetaljController extends FormController
 }
     
     /**
-     * Only the "id" field is checked: 0 is rejected, and an id already in the table is rejected
+     * Only the id field (laboratorijaParametriId) is checked: 0 is rejected, and an id already in the table is rejected
      * and its row is shown instead.
      */
     @Override
    public boolean validateControl(String attributeName,Object oldValue,Object newValue)
    {
-      if(attributeName.equals("id"))
+      if(attributeName.equals("laboratorijaParametriId"))
       {
           // Unboxing assumes the field value is a non-null Integer.
           int sifra = (int)newValue;

@@ -246,8 +246,8 @@ public class LaboratorijaVrednostGridController extends GridController implement
                 @Override
                 public void run() {
                     // With an empty grid this passes -1 as both bounds of the selection.
-                    frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1, frame.getGrid().getVOListTableModel().getRowCount() - 1);
-                    int row = frame.getGrid().getSelectedRow();
+                    frame.getGridVrednost().setRowSelectionInterval(frame.getGridVrednost().getVOListTableModel().getRowCount() - 1, frame.getGridVrednost().getVOListTableModel().getRowCount() - 1);
+                    int row = frame.getGridVrednost().getSelectedRow();
                     if (row != -1) {
                         frame.getFormPanel().reload();
                     }

@@ -182,9 +182,7 @@ public class OtkupProgramDetaljController extends FormController {
 
             } else {
                 try {
-                    // The duplicate check searches the oznaka_sorte column of otkup_sorta, not
-                    // otkup_program.
-                    PreparedStatement stmt = conn.prepareStatement("SELECT otkup_sorta.otkup_sorta_id FROM otkup_sorta WHERE otkup_sorta.oznaka_sorte = ?");
+                    PreparedStatement stmt = conn.prepareStatement("SELECT otkup_program.otkup_program_id FROM otkup_program WHERE otkup_program.oznaka_programa = ?");
                     stmt.setString(1, sifra);
                     ResultSet rset = stmt.executeQuery();
                     // When the code is found, the form goes back to read-only and the matching

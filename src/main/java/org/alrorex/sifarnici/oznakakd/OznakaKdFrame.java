@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Properties;
 
-import org.alrorex.VOObjekti.ossred.VrstaSredstvaVO;
+import org.alrorex.VOObjekti.pk1.OznakaKdVO;
 import org.openide.DialogDisplayer;
 import org.openide.NotifyDescriptor;
 import org.openide.util.Exceptions;
@@ -435,8 +435,8 @@ public class OznakaKdFrame extends javax.swing.JPanel {
             drzaveId.setValue(formController.maxBroj());
             // Writes the new code into the form's current value object too, so a save uses it even
             // if the control's value has not been pushed into the model.
-            VrstaSredstvaVO vo = (VrstaSredstvaVO) formPanel.getVOModel().getValueObject();
-            vo.setVrstaSredstvaId(formController.maxBroj());
+            OznakaKdVO vo = (OznakaKdVO) formPanel.getVOModel().getValueObject();
+            vo.setOznakaId(formController.maxBroj());
         } catch (SQLException ex) {
             // A failed query is only logged; the copy stays open and its code field is left as it
             // was.

@@ -150,11 +150,11 @@ public class OznakaPoPdvDetaljController extends FormController {
     }
 
     /**
-     * Only the "id" attribute is checked; every other attribute passes. An empty code keeps focus
+     * Only the id attribute (oznakaPoPdvId) is checked; every other attribute passes. An empty code keeps focus
      * on the id field and is rejected.
      */
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-        if (attributeName.equals("id")) {
+        if (attributeName.equals("oznakaPoPdvId")) {
             String sifra = (String) newValue;
             if (sifra.length() == 0) {
                 frame.getId().requestFocus();

@@ -140,7 +140,7 @@ public class OznakaZbirnaDetaljController extends FormController {
 
 	public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
 
-		if (attributeName.equals("id")) {
+		if (attributeName.equals("oznakaZbirnaId")) {
 			String sifra = (String) newValue;
 			// An empty code keeps focus on the id field and refuses the value.
 			if (sifra.length() == 0) {

@@ -13,7 +13,7 @@ import java.awt.event.KeyEvent;
 import java.sql.SQLException;
 import java.util.HashSet;
 
-import org.alrorex.VOObjekti.tipdokumenta.DrzaveVO;
+import org.alrorex.VOObjekti.otkup.OtkupPodrucjeVO;
 import org.openide.DialogDisplayer;
 import org.openide.NotifyDescriptor;
 import org.openide.util.Exceptions;
@@ -369,8 +369,8 @@ public class PodrucjeFrame extends javax.swing.JPanel {
 
         try {
             drzaveId.setValue(formController.maxBroj());
-            DrzaveVO vo = (DrzaveVO) formPanel.getVOModel().getValueObject();
-            vo.setDrzaveId(formController.maxBroj());            
+            OtkupPodrucjeVO vo = (OtkupPodrucjeVO) formPanel.getVOModel().getValueObject();
+            vo.setPodrucjeId(formController.maxBroj());            
             
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);

@@ -366,12 +366,12 @@ public class PravciFrameController  extends FormController {
                        if (frame.getTreePanel().getRowCount()>0) {
                        DefaultMutableTreeNode node =(DefaultMutableTreeNode) frame.getTreePanel().getSelectedNode();
                        ((DefaultMutableTreeNode)node.getParent()).remove(node);
+                       frame.getTreePanel().revalidateTree();
                        // Selects the row above the removed node and puts the form back in mode 0
                        // before reloading it.
                        frame.getTreePanel().setSelectedIndex(selInd-1);
                        frame.getFormPanel().setMode(0);
                        frame.getFormPanel().reload();
-                       frame.getTreePanel().revalidateTree();
 
                        }
                        else

@@ -248,6 +248,7 @@ public class PravciTreeFrameController extends TreeDataLocator implements TreeCo
 			stmt.setInt(1, nadgrupaId);
 			stmt.setInt(2, grupaId);
 			stmt.execute();
+			conn.commit();
 		}
 		catch (SQLException ex) {
 			Exceptions.printStackTrace(ex);

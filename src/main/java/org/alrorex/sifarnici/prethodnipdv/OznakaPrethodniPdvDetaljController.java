@@ -165,9 +165,9 @@ public class OznakaPrethodniPdvDetaljController extends FormController {
 
     @Override
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-        // Only the "id" field is checked: it must be non-empty and not already present in the
+        // Only the id field (oznakaPrethodniPdvId) is checked: it must be non-empty and not already present in the
         // table.
-        if (attributeName.equals("id")) {
+        if (attributeName.equals("oznakaPrethodniPdvId")) {
             // Casting assumes the field supplies a String; a null value fails on length() with
             // NullPointerException.
             String sifra = (String) newValue;

@@ -239,7 +239,7 @@ public class ProizvodjaciFrame extends javax.swing.JPanel {
         SwingUtilities.invokeLater(new Runnable() {
 
             public void run() {
-                formPanel.reload();
+                if (treePanel.getRowCount() > 1) formPanel.reload();
                 //selekcija druge prazne linije,ako je ulazni parametar popunjen
                 if (ukucanNaziv != null && ukucanNaziv.length() > 0) {
                     // The search is queued one more event-queue turn, behind whatever the reload
@@ -720,6 +720,7 @@ public class ProizvodjaciFrame extends javax.swing.JPanel {
         // example by reloadButton3.
         gridGrupa.setAutoLoadData(false);
         gridGrupa.setEditButton(editButton2);
+        gridGrupa.setExportButton(exportButton1);
         gridGrupa.setMaxNumberOfRowsOnInsert(5);
         gridGrupa.setNavBar(navigatorBar1);
         gridGrupa.setReloadButton(reloadButton3);

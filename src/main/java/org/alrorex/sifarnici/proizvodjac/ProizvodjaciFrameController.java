@@ -335,11 +335,11 @@ public class ProizvodjaciFrameController extends FormController {
                     if (frame.getTreePanel().getRowCount()> 0) {
                         DefaultMutableTreeNode node = frame.getTreePanel().getSelectedNode();
                         ((DefaultMutableTreeNode)node.getParent()).remove(node);
+                        frame.getTreePanel().revalidateTree();
                         // Unlike deleteRecord, this can select row 0, the root.
                         frame.getTreePanel().setSelectedIndex(selInd - 1);
                         frame.getFormPanel().setMode(Consts.READONLY);
                         frame.getFormPanel().reload();
-                        frame.getTreePanel().revalidateTree();
                     } else {
                         frame.getTreePanel().reloadTree();
                     }

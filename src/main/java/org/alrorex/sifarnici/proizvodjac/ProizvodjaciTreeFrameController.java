@@ -230,6 +230,7 @@ public class ProizvodjaciTreeFrameController extends TreeDataLocator implements 
 			stmt.setInt(1, nadgrupaId);
 			stmt.setInt(2, grupaId);
 			stmt.execute();
+			conn.commit();
 		} catch (SQLException ex) {
 			Exceptions.printStackTrace(ex);
 		}

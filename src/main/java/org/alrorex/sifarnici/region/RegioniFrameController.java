@@ -372,14 +372,13 @@ public class RegioniFrameController extends FormController {
                     if (frame.getTreePanel().getRowCount() > 0) {
                         DefaultMutableTreeNode node = frame.getTreePanel().getSelectedNode();
                         ((DefaultMutableTreeNode) node.getParent()).remove(node);//brise i decu
+                        frame.getTreePanel().revalidateTree();
                         frame.getTreePanel().setSelectedIndex(selInd - 1);
 
                         // Mode 0 with reload shows the newly selected node's data in the form, the
                         // same way leftClick does.
                         frame.getFormPanel().setMode(0);
                         frame.getFormPanel().reload();
-
-                        frame.getTreePanel().revalidateTree();
                     } else {
                         //stabla su sva prazna
                         frame.getTreePanel().reloadTree();

@@ -223,12 +223,12 @@ public class LokacijeDetaljFrameController extends FormController {
         //---------------------------------------
 
         LokacijeVO vo = (LokacijeVO)persistentObject;
-        // Only columns 0 to 2 of the selected row are patched in place: šifra, naziv and odgovorno
-        // lice. Other changed fields appear in the grid only after the next reload.
+        // Only columns 0 to 2 of the selected row are patched in place: šifra, naziv and vrsta.
+        // Other changed fields appear in the grid only after the next reload.
         int row = gridFrame.getGridLokacije().getSelectedRow();
         gridFrame.getGridLokacije().getVOListTableModel().setValue(vo.getLokacijeSifra(),row,0);
         gridFrame.getGridLokacije().getVOListTableModel().setValue(vo.getNaziv(),row,1);
-        gridFrame.getGridLokacije().getVOListTableModel().setValue(vo.getOdgovornoLice(),row,2);
+        gridFrame.getGridLokacije().getVOListTableModel().setValue(vo.getVrstaLokacije(),row,2);
         return res;
 
     }

@@ -376,10 +376,9 @@ public class SubjektDetaljFrameController extends FormController {
 
         // osvežavanje grida
         int row = gridFrame.getGridSub().getSelectedRow();
-        gridFrame.getGridSub().getVOListTableModel().setValue(vo.getSubjektiId(), row, 0);
-        gridFrame.getGridSub().getVOListTableModel().setValue(vo.getSubjektiSifra(), row, 1);
-        gridFrame.getGridSub().getVOListTableModel().setValue(vo.getKratakNaziv(), row, 2);
-        gridFrame.getGridSub().getVOListTableModel().setValue(vo.getMesto(), row, 3);
+        gridFrame.getGridSub().getVOListTableModel().setValue(vo.getSubjektiSifra(), row, 0);
+        gridFrame.getGridSub().getVOListTableModel().setValue(vo.getKratakNaziv(), row, 1);
+        gridFrame.getGridSub().getVOListTableModel().setValue(vo.getMesto(), row, 2);
         return res;
     }
 

@@ -41,7 +41,7 @@ public final class SubjektDialogFrame extends JDialog {
     private String nazivVd;
     private int potvrda = 0;
     private int prviPutDatum = 0;
-    private Connection conn = null;
+    private Connection conn = org.alrorex.api.Konekcija.uzmiKonekciju();
     SubjektDetaljFrameController dataController = null;
     private int pk = 0;
 

@@ -163,9 +163,9 @@ public class TipOpisDetaljController extends FormController {
         // the loaded rows.
         int selektujRed = -1; // Nijedan red nije selektovan
 
-        // Only an attribute named aopId is checked here; every other attribute ends in the final
+        // Only the id attribute (tipOpisId) is checked here; every other attribute ends in the final
         // return true, as does any path that leaves the try blocks through an exception.
-        if (attributeName.equals("aopId")){
+        if (attributeName.equals("tipOpisId")){
             // Cuvam unetu sifru u promenljivu sifra
             int sifra = (Integer) newValue;
 

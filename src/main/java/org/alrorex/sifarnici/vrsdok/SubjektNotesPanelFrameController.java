@@ -167,9 +167,9 @@ public class SubjektNotesPanelFrameController extends FormController{
     }
     
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-        // Reacts only to the id attribute and always returns true, so no value is ever rejected;
+        // Reacts only to the subject attribute and always returns true, so no value is ever rejected;
         // the check only changes the message line.
-        if (attributeName.equals("subjektNotesTabletId")) {
+        if (attributeName.equals("subjektiId")) {
             Integer subjektId = (Integer) newValue;
             SubjektNotesOpisVO vo = (SubjektNotesOpisVO) (SubjektNotesOpisVO) frame.getformObjektVdOpis().getVOModel().getValueObject();
             if (proveriDokument(subjektId)){

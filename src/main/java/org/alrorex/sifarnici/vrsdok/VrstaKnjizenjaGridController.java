@@ -289,7 +289,7 @@ public class VrstaKnjizenjaGridController extends GridController implements Grid
   public void exportGrid(ExportOptions exportOptions) {
     // The first component export option is assumed to be the grid's.
     GridExportOptions gridOpts = (GridExportOptions)exportOptions.getComponentsExportOptions().get(0);
-    String naslov = "Vrste dokumenata Pk1";
+    String naslov = "Vrste knjiženja";
     gridOpts.setTitle(naslov);
   }
 

@@ -219,12 +219,12 @@ public class VrstaPk1DetaljController extends FormController {
 
 
     /**
-     * For "vrstaPk1", 0 is rejected and focus returns to the id field. An id that already exists
+     * For "vrstaPk1Id", 0 is rejected and focus returns to the id field. An id that already exists
      * is also rejected: the existing record is shown read-only instead of being inserted again.
      */
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
 
-        if (attributeName.equals("vrstaPk1")) {
+        if (attributeName.equals("vrstaPk1Id")) {
             int sifra = ((Integer)newValue).intValue();
             if (sifra == 0) {
                 frame.getVrsDokId().requestFocus();

@@ -40,6 +40,9 @@ public class ComboVOColumn extends Column {
         links.put(comboAttributeName, parentAttributeName);
     }
 
+    /** Loads the items again (through the data locator) when they are next needed. */
+    public void reloadItems() { items = null; }
+
     /** The items, loaded once through the data locator. */
     private List items() {
         if (items == null) {

@@ -543,7 +543,7 @@ public class ArtikliAmbalazaDetaljFrameController extends FormController {
             // NullPointerException, which is not caught here.
             if (rset.next()) {
                 OptionPane.showMessageDialog(null,
-                        "Zamena artikla uneta\n",
+                        "Ambalaža uneta\n",
                         "AisPmm (greška)",
                         JOptionPane.ERROR_MESSAGE);
 

@@ -528,7 +528,7 @@ public class ArtikliAmbalazaEkoDetaljFrameController extends FormController {
             // NullPointerException.
             if (rset.next()) {
 
-                OptionPane.showMessageDialog(null, "Zamena artikla uneta\n", "AisPmm (greška)", javax.swing.JOptionPane.ERROR_MESSAGE);
+                OptionPane.showMessageDialog(null, "Ambalaža uneta\n", "AisPmm (greška)", javax.swing.JOptionPane.ERROR_MESSAGE);
                 frame.getFormUnos().setMode(0);
                 brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
 

@@ -473,7 +473,7 @@ private boolean kontrolaDupli(String sifra){
         }
     try {
         if (rset.next()){
-            OptionPane.showMessageDialog( null, "Ambalaža uneta\n","AisPmm (greška)",
+            OptionPane.showMessageDialog( null, "Zamena artikla uneta\n","AisPmm (greška)",
                 JOptionPane.ERROR_MESSAGE );
             frame.getFormUnos().setMode(Consts.READONLY);
                 int brojRedova=frame.getGrid().getVOListTableModel().getRowCount();

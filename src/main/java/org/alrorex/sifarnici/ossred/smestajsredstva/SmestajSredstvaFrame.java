@@ -13,7 +13,7 @@ package org.alrorex.sifarnici.ossred.smestajsredstva;
 import java.sql.SQLException;
 import java.util.HashSet;
 
-import org.alrorex.VOObjekti.ossred.VrstaSredstvaVO;
+import org.alrorex.VOObjekti.ossred.SmestajSredstvaVO;
 import org.alrorex.api.TroskovnaMestaComboDataLocator;
 import org.openide.DialogDisplayer;
 import org.openide.NotifyDescriptor;
@@ -417,8 +417,8 @@ private void insertButton1MouseReleased(java.awt.event.MouseEvent evt) {
 private void copyButton1ActionPerformed(java.awt.event.ActionEvent evt) {                                            
     try {
         drzaveId.setValue(formController.maxBroj());
-        VrstaSredstvaVO vo=(VrstaSredstvaVO)formPanel.getVOModel().getValueObject();
-        vo.setVrstaSredstvaId(formController.maxBroj());
+        SmestajSredstvaVO vo=(SmestajSredstvaVO)formPanel.getVOModel().getValueObject();
+        vo.setSmestajSredstvaId(formController.maxBroj());
     } catch (SQLException ex) {
         Exceptions.printStackTrace(ex);
     }

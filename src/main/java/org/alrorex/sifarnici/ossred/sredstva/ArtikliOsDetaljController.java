@@ -415,9 +415,8 @@ public class ArtikliOsDetaljController extends FormController{
              } 
              else
              {
-                // proveraArtikla returns true for any existing sifra, with or without an asset. An
-                // existing article without an asset is still rejected here, but its data has
-                // already been copied into the form.
+                // proveraArtikla returns true only for a sifra that already has an asset. An
+                // existing article without an asset is accepted, its data copied into the form.
                 if(proveraArtikla(sifra) == true)
                 {
                     return false;
@@ -555,9 +554,8 @@ public class ArtikliOsDetaljController extends FormController{
     }
     /**
      * Looks up an article by exact sifra for field validation. If it is found, its id, name and
-     * unit are copied into the form and true is returned. If it also has an asset, an error is
-     * shown first and that asset is selected or found in the grid. Returns false only when the
-     * sifra is unknown or the query fails.
+     * unit are copied into the form. If it also has an asset, an error is shown, that asset is
+     * selected or found in the grid, and true is returned; otherwise false.
      */
     private boolean proveraArtikla(String sifra)
     {
@@ -591,9 +589,7 @@ public class ArtikliOsDetaljController extends FormController{
                       int selektujRed = -1;
                       for(int i=0; i<brojRedova; i++)
                       {
-                          // Column 2 of the grid model is compared with the typed sifra. A
-                          // different column order in the grid would break this search.
-                          String nasaoSifru = (String)frame.getGrid().getVOListTableModel().getValueAt(i,2);
+                          String nasaoSifru = (String)frame.getGrid().getVOListTableModel().getValueAt(i,1);
                           if(sifra.equals(nasaoSifru)==true)
                           {
                               selektujRed = i;
@@ -624,7 +620,6 @@ public class ArtikliOsDetaljController extends FormController{
                     frame.getSifraArtikla().setValue(vo.getSifraArtikla());
                     frame.getNazivArtikla().setValue(vo.getNazivArtikla());
                     frame.getRacGrupeId().requestFocus();    
-                    tacno = true;
                 }
                 else
                 {
@@ -1200,8 +1195,7 @@ public class ArtikliOsDetaljController extends FormController{
                 if(rset.next())
                 {
                     tabela = "partneri";  
-                    // The column name is passed to the picker as it stands here.
-                    polje = "partenri_sifra";
+                    polje = "partneri_sifra";
                 }
                 else
                 {

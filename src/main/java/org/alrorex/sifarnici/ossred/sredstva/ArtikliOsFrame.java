@@ -249,8 +249,8 @@ public class ArtikliOsFrame extends JPanel {
         /*--------------------------------------------------------------------------------------------*/
         // Za TabelaKoriscena(Novi dizajn Domene)
         jedanViseDomain = new Domain("SPOLJNE");
-        jedanViseDomain.addDomainPair(Integer.valueOf(0), "0-artikli");
-        jedanViseDomain.addDomainPair(Integer.valueOf(1), "1-artikli_os");
+        jedanViseDomain.addDomainPair(Integer.valueOf(0), "artikli");
+        jedanViseDomain.addDomainPair(Integer.valueOf(1), "artikli_os");
         domains.put(jedanViseDomain.getDomainId(), jedanViseDomain);
 
         statusNabavkeDomain = new Domain("STATUSNABAVKE");

@@ -298,7 +298,7 @@ public class ArtikliOsGridController extends GridController implements GridDataL
                         if (vo.getColumnName().equals("sifra") || vo.getColumnName().equals("naziv") || vo.getColumnName().equals("adresaq")) {
                               poljeFilter = "artikli.adresa";
                         } else {
-                              poljeFilter = "artikli_os" + "." + identifikator(vo.getColumnName());
+                              poljeFilter = "artikli" + "." + identifikator(vo.getColumnName());
                         }
 
                         // An empty search means every field is blank and both numbers are zero. In
@@ -320,14 +320,14 @@ public class ArtikliOsGridController extends GridController implements GridDataL
                               sql = "SELECT artikli_os.artikli_os_id,artikli_os.artikli_id,artikli.sifra,artikli.naziv"
                                       + ",por_amort_grupe.stopa as stopa_por_grupe"
                                       + ",rac_amort_grupe.stopa as stopa_rac_grupe,"
-                                      + poljeFilter + " as filter FROM artikli, artikli_os,por_amort_grupe, rac_amort_grupe WHERE artikli_os.grupe_id = rac_amort_grupe.grupe_id AND artikli_os.por_grupe_id = por_amort_grupe.grupe_id AND artikli_os.artikli_id = artikli.artikli_id AND artikli_os." + identifikator(vo.getColumnName()) + operatorPretrage + " ORDER BY " + poljeFilter;
+                                      + poljeFilter + " as filter FROM artikli, artikli_os,por_amort_grupe, rac_amort_grupe WHERE artikli_os.grupe_id = rac_amort_grupe.grupe_id AND artikli_os.por_grupe_id = por_amort_grupe.grupe_id AND artikli_os.artikli_id = artikli.artikli_id AND artikli." + identifikator(vo.getColumnName()) + operatorPretrage + " ORDER BY " + poljeFilter;
                         }
 
                         //sql za detaljne tabele
                   } else {
                         // Detail tables are joined on artikli_os_id. Table and column names are
                         // quoted as identifiers.
-                        String tabela = identifikator(vo.getTableName());
+                        String tabela = "d";
                         String kolona = identifikator(vo.getColumnName());
 
                         if (vo.getDataType().contains("character")) {
@@ -335,14 +335,14 @@ public class ArtikliOsGridController extends GridController implements GridDataL
                                       + ",por_amort_grupe.stopa as stopa_por_grupe"
                                       + ",rac_amort_grupe.stopa as stopa_rac_grupe,"
                                       + tabela + "." + kolona + " as filter FROM artikli, artikli_os,por_amort_grupe, rac_amort_grupe,"
-                                      + tabela + " WHERE artikli_os.grupe_id = rac_amort_grupe.grupe_id AND artikli_os.por_grupe_id = por_amort_grupe.grupe_id AND artikli_os.artikli_id = artikli.artikli_id AND artikli_os.artikli_os_id = " + tabela
+                                      + identifikator(vo.getTableName()) + " d WHERE artikli_os.grupe_id = rac_amort_grupe.grupe_id AND artikli_os.por_grupe_id = por_amort_grupe.grupe_id AND artikli_os.artikli_id = artikli.artikli_id AND artikli_os.artikli_os_id = " + tabela
                                       + ".artikli_os_id AND upper(" + tabela + "." + kolona + ") " + operatorPretrage + " ORDER BY " + tabela + "." + kolona;
                         } else {
                               sql = "SELECT artikli_os.artikli_os_id,artikli_os.artikli_id,artikli.sifra,artikli.naziv"
                                       + ",por_amort_grupe.stopa as stopa_por_grupe"
                                       + ",rac_amort_grupe.stopa as stopa_rac_grupe,"
                                       + tabela + "." + kolona + " as filter FROM artikli, artikli_os,por_amort_grupe, rac_amort_grupe,"
-                                      + tabela + " WHERE artikli_os.grupe_id = rac_amort_grupe.grupe_id AND artikli_os.por_grupe_id = por_amort_grupe.grupe_id AND artikli_os.artikli_id = artikli.artikli_id AND artikli_os.artikli_os_id = " + tabela
+                                      + identifikator(vo.getTableName()) + " d WHERE artikli_os.grupe_id = rac_amort_grupe.grupe_id AND artikli_os.por_grupe_id = por_amort_grupe.grupe_id AND artikli_os.artikli_id = artikli.artikli_id AND artikli_os.artikli_os_id = " + tabela
                                       + ".artikli_os_id AND " + tabela + "." + kolona + operatorPretrage + " ORDER BY " + tabela + "." + kolona;
                         }
                   }

@@ -147,8 +147,8 @@ public class ArtikliOsPrikazDetaljController extends FormController {
         try {
             // ~~ is the PostgreSQL LIKE operator; the term is wrapped in % so any substring
             // matches.
-            String query = "SELECT artikli.artikli_os_id,artikli.sifra,artikli.naziv,artikli.jedinicamere1 FROM artikli_os " +
-                    "WHERE artikli_os.sifra ~~ ?";
+            String query = "SELECT artikli_os.artikli_os_id,artikli.sifra,artikli.naziv,artikli.jedinicamere1 FROM artikli_os,artikli " +
+                    "WHERE artikli_os.artikli_id = artikli.artikli_id AND artikli.sifra ~~ ?";
             PreparedStatement stmt = conn.prepareStatement(query);
             stmt.setString(1, "%"+sifra+"%");
             ResultSet rset = stmt.executeQuery();
@@ -198,7 +198,7 @@ public class ArtikliOsPrikazDetaljController extends FormController {
             psd.skloniPrikazSifarnik();
             Statement stmt = conn.createStatement();
             ResultSet rset = stmt.executeQuery("SELECT artikli.artikli_id,artikli.sifra,artikli.naziv,artikli.jedinicamere1 " +
-                    "FROM artikli_os " +
+                    "FROM artikli " +
                     "WHERE artikli.artikli_id = "+idArtikal);
             if(rset.next()){
                 frame.getTextSifra().setValue(rset.getString(2));

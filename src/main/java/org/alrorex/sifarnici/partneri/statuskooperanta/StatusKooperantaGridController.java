@@ -129,7 +129,7 @@ public class StatusKooperantaGridController extends GridController implements Gr
 
     public void exportGrid(org.openswing.swing.export.java.ExportOptions exportOptions) {
         GridExportOptions gridOpts = (GridExportOptions) exportOptions.getComponentsExportOptions().get(0);
-        java.lang.String naslov = "Otkup sorta";
+        java.lang.String naslov = "Status Kooperanta";
         gridOpts.setTitle(naslov);
     }
 

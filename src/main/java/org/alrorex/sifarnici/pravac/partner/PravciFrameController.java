@@ -390,6 +390,7 @@ public class PravciFrameController extends FormController {
                     if (frame.getTreePanel().getRowCount() > 0) {
                         DefaultMutableTreeNode node = frame.getTreePanel().getSelectedNode();
                         ((DefaultMutableTreeNode) node.getParent()).remove(node);
+                        frame.getTreePanel().revalidateTree();
                         // Unlike deleteRecord, selection always moves to the previous row, so the
                         // root at index 0 can end up selected. The form is then set to read-only
                         // and reloaded.
@@ -397,7 +398,6 @@ public class PravciFrameController extends FormController {
 
                         frame.getFormPanel().setMode(Consts.READONLY);
                         frame.getFormPanel().reload();
-                        frame.getTreePanel().revalidateTree();
                     } else {
                         frame.getTreePanel().reloadTree();
                     }

@@ -186,8 +186,8 @@ public class PravciTreeFrameController extends TreeDataLocator implements TreeCo
     }
     
     /**
-     * Moves a row under a new parent. No commit is issued here and the tree is not refreshed, so
-     * the change shows only after the caller reloads.
+     * Moves a row under a new parent. The tree is not refreshed here; the caller has already moved
+     * the node in it.
      */
     public void promeniNadgrupu(int nadgrupaId, int grupaId){
         
@@ -196,6 +196,7 @@ public class PravciTreeFrameController extends TreeDataLocator implements TreeCo
             stmt.setInt(1, nadgrupaId);
             stmt.setInt(2, grupaId);
             stmt.execute();
+            conn.commit();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
