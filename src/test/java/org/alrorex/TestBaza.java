@@ -123,6 +123,9 @@ public final class TestBaza {
                 ps.setObject(i + 1, parametri[i]);
             }
             ps.execute();
+        } catch (Exception ex) {
+            conn.rollback();
+            throw ex;
         }
         conn.commit();
     }

@@ -30,6 +30,8 @@ public abstract class BaseInputControl extends JPanel {
     protected boolean adjusting;
     /** true after the user (or a screen) changed the shown value, until the Form takes it or shows another one. */
     protected boolean dirty;
+    /** Counts the changes of the shown value made by the user or a screen (not by the Form). */
+    private int promene;
     private String attributeName;
     private boolean required, enabledOnInsert = true, enabledOnEdit = true, canCopy = true, userEnabled = true, modeEnabled = true;
     private LabelControl linkLabel;
@@ -49,10 +51,12 @@ public abstract class BaseInputControl extends JPanel {
             t.setDisabledTextColor(new Color(60, 60, 60));
             t.getDocument().addDocumentListener(new DocumentListener() {
                 public void insertUpdate(DocumentEvent e) {
+                    if (!adjusting) promene++;
                     dirty |= !adjusting;
                 }
 
                 public void removeUpdate(DocumentEvent e) {
+                    if (!adjusting) promene++;
                     dirty |= !adjusting;
                 }
 
@@ -100,9 +104,14 @@ public abstract class BaseInputControl extends JPanel {
         return dirty;
     }
 
+    public int getPromene() {
+        return promene;
+    }
+
     /** A selection made by the user or a screen: the Form takes it at once. */
     protected void changed() {
         if (adjusting) return;
+        promene++;
         dirty = true;
         commit();
     }

@@ -82,6 +82,7 @@ public class GridControl extends JPanel {
     private final Map otherGridParams = new HashMap();
     private final Set<ValueObject> newRows = Collections.newSetFromMap(new IdentityHashMap<>());
     private final Map<ValueObject, ValueObject> oldRows = new IdentityHashMap<>();
+    private final List<java.util.function.IntConsumer> rowChangedListeners = new ArrayList<>();
 
     public GridControl() {
         super(new BorderLayout());
@@ -122,6 +123,11 @@ public class GridControl extends JPanel {
                 if (e.getChild() instanceof Column) {
                     Column c = (Column) e.getChild();
                     columns.add(c);
+                    // a column changed after it was added: the header is shown again, a visibility or width change rebuilds the columns
+                    c.addPropertyChangeListener(ev -> {
+                        if ("headerColumnName".equals(ev.getPropertyName())) updateHeaders();
+                        else if ("columnVisible".equals(ev.getPropertyName()) || "preferredWidth".equals(ev.getPropertyName())) rebuildColumns();
+                    });
                     if (c.getSortVersus() != null && c.isColumnSortable() && !currentSortedColumns.contains(c.getColumnName())) {
                         currentSortedColumns.add(c.getColumnName());
                         currentSortedVersusColumns.add(c.getSortVersus().toUpperCase());
@@ -139,7 +145,7 @@ public class GridControl extends JPanel {
             if (r != lastRow) {
                 lastRow = r;
                 if (r >= 0) {
-                    controller.rowChanged(r);
+                    rowChanged(r);
                 }
             }
         });
@@ -251,6 +257,13 @@ public class GridControl extends JPanel {
 
     public void setController(GridController controller) { this.controller = controller == null ? new GridController() : controller; }
     public GridController getController() { return controller; }
+    /** Called after the controller's rowChanged (a linked Form shows the selected row). */
+    public void addRowChangedListener(java.util.function.IntConsumer l) { rowChangedListeners.add(l); }
+
+    private void rowChanged(int r) {
+        controller.rowChanged(r);
+        for (java.util.function.IntConsumer l : new ArrayList<>(rowChangedListeners)) l.accept(r);
+    }
     public void setGridDataLocator(GridDataLocator gridDataLocator) { this.gridDataLocator = gridDataLocator; }
     public void setBottomGridController(GridController c) { this.bottomController = c == null ? new GridController() : c; }
     public void setBottomGridDataLocator(GridDataLocator l) { this.bottomGridDataLocator = l; updateBottom(); }
@@ -436,6 +449,7 @@ public class GridControl extends JPanel {
 
     /** Drops unsaved changes and loads the first block of rows through the data locator; then loadDataCompleted. */
     public void reloadData() {
+        if (naEdt(this::reloadData)) return;
         setMode(Consts.READONLY);
         loaded = true;
         if (gridDataLocator == null) {
@@ -455,6 +469,25 @@ public class GridControl extends JPanel {
             showError(this, r.getErrorMessage());
         }
         controller.loadDataCompleted(r.isError());
+    }
+
+    /** The first block of rows as the data locator gives them now, without showing them. */
+    public List loadRows() {
+        Response r = gridDataLocator == null ? null : load(gridDataLocator, Consts.FIRST_BLOCK_ACTION, 0);
+        return r instanceof VOListResponse ? ((VOListResponse) r).getRows() : Collections.emptyList();
+    }
+
+    /** Called from another thread (a screen's worker): runs the job on the event thread, waits, and returns true. */
+    private static boolean naEdt(Runnable posao) {
+        if (SwingUtilities.isEventDispatchThread()) return false;
+        try {
+            SwingUtilities.invokeAndWait(posao);
+        } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
+        } catch (java.lang.reflect.InvocationTargetException ex) {
+            throw ex.getCause() instanceof RuntimeException ? (RuntimeException) ex.getCause() : new IllegalStateException(ex.getCause());
+        }
+        return true;
     }
 
     /** Appends the next block when the data locator said there are more rows. */
@@ -482,6 +515,7 @@ public class GridControl extends JPanel {
 
     /** Removes all rows. */
     public void clearData() {
+        if (naEdt(this::clearData)) return;
         setMode(Consts.READONLY);
         table.clearSelection();
         model.clear();

@@ -6,6 +6,8 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import javax.swing.AbstractButton;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+import org.alrorex.api.PrikazSifarnikaDokument;
 import org.alrorex.TestBaza;
 import org.junit.Assert;
 import org.openswing.swing.client.BaseInputControl;
@@ -112,13 +114,25 @@ public final class EkranPomoc {
             tipovi[3 + i] = dodatno[i].getClass();
             arg[3 + i] = dodatno[i];
         }
-        return (JPanel) ekran.getConstructor(tipovi).newInstance(arg);
+        JPanel b = (JPanel) ekran.getConstructor(tipovi).newInstance(arg);
+        new PrikazSifarnikaDokument().prikaziSifarnik(null, b, "Izbor");
+        return b;
     }
 
     /** Enter on the grid's row, as the grid's Enter key does. */
     public static void enter(GridControl g, int red) {
         g.setRowSelectionInterval(red, red);
         g.getController().enterButton(red, g.getVOListTableModel().getObjectForRow(red));
+    }
+
+    /** Exports the grid as its Export button does and returns the file's first line (the title). */
+    public static String naslovIzvoza(GridControl g) throws Exception {
+        java.io.File f = java.io.File.createTempFile("izvoz", ".csv");
+        TestBaza.naEdt(() -> {
+            g.export(f);
+            return null;
+        });
+        return java.nio.file.Files.readAllLines(f.toPath()).get(0);
     }
 
     /** Selects the grid row (the form follows it), edits and saves. */
@@ -138,13 +152,16 @@ public final class EkranPomoc {
     public static void oznake(String naslov, String tabela, String idAtribut, int kolona, Object... dodatno) throws Exception {
         TestBaza.izvrsi("DELETE FROM " + tabela);
         TestBaza.izvrsi("INSERT INTO " + tabela + "(" + tabela + "_id, naziv, kratak_naziv, grupa, pozicija) VALUES ('A1', 'Prvi', 'P', 1, 1)");
+        if (dodatno.length > 0) {
+            TestBaza.izvrsi("UPDATE " + tabela + " SET aopbroj = 1, vrednost = 0");
+        }
         JPanel ekran = (JPanel) TestBaza.otvori(naslov);
         Form f = clan(ekran, "formPanel");
         GridControl g = clan(ekran, "grid");
         TestBaza.cekaj(() -> g.getVOListTableModel().getRowCount() == 1);
         TestBaza.naEdt(() -> {
             f.insert();
-            upisi(f, idAtribut, "B2", "naziv", "Drugi", "kratakNaziv", "D");
+            upisi(f, idAtribut, "B2", "naziv", "Drugi", "kratakNaziv", "D", "grupa", 1);
             upisi(f, dodatno);
             taster(f, "kratakNaziv", KeyEvent.VK_ENTER);
             return null;
@@ -154,6 +171,7 @@ public final class EkranPomoc {
         System.arraycopy(new Object[] {idAtribut, "A1", "naziv", "Opet"}, 0, dupl, 0, 4);
         System.arraycopy(dodatno, 0, dupl, 4, dodatno.length);
         Assert.assertFalse(TestBaza.naEdt(() -> unesi(f, dupl)));
+        Assert.assertEquals(Consts.READONLY, f.getMode());
         Assert.assertEquals("Prvi", TestBaza.vrednost("SELECT naziv FROM " + tabela + " WHERE " + tabela + "_id = 'A1'"));
         Assert.assertTrue(TestBaza.naEdt(() -> {
             f.setMode(Consts.READONLY);
@@ -177,5 +195,44 @@ public final class EkranPomoc {
             return null;
         });
         Assert.assertEquals("A1", p.izbor);
+        TestBaza.naEdt(() -> {
+            SwingUtilities.getWindowAncestor(b).dispose();
+            return null;
+        });
+    }
+
+    /**
+     * The jobs of a grid-and-form code list holding one row: a record typed in and saved (Enter in the attribute kraj,
+     * or the Save button when kraj is null), a code that exists refused (the form then shows that record), the first
+     * row edited, the first row deleted. Each posle* query must find a row (posleBrisanja: must find none).
+     */
+    public static JPanel sifarnik(String naslov, String kraj, Object[] unos, String posleUnosa, Object[] dupli,
+            Object[] izmena, String posleIzmene, String posleBrisanja) throws Exception {
+        JPanel ekran = (JPanel) TestBaza.otvori(naslov);
+        GridControl g = (GridControl) ekran.getClass().getMethod("getGrid").invoke(ekran);
+        Form f = (Form) ekran.getClass().getMethod("getFormPanel").invoke(ekran);
+        TestBaza.cekaj(() -> g.getVOListTableModel().getRowCount() == 1);
+        TestBaza.naEdt(() -> {
+            f.insert();
+            upisi(f, unos);
+            if (kraj == null) {
+                f.save();
+            } else {
+                taster(f, kraj, KeyEvent.VK_ENTER);
+            }
+            return null;
+        });
+        Assert.assertNotNull(TestBaza.vrednost(posleUnosa));
+        Assert.assertFalse(TestBaza.naEdt(() -> unesi(f, dupli)));
+        Assert.assertEquals(Consts.READONLY, f.getMode());
+        Assert.assertTrue(TestBaza.naEdt(() -> izmeni(g, f, 0, izmena)));
+        Assert.assertNotNull(TestBaza.vrednost(posleIzmene));
+        TestBaza.naEdt(() -> {
+            g.setRowSelectionInterval(0, 0);
+            klik(ekran, "deleteButton1");
+            return null;
+        });
+        Assert.assertNull(TestBaza.vrednost(posleBrisanja));
+        return ekran;
     }
 }

@@ -16,6 +16,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import org.openswing.swing.client.BaseInputControl;
+import org.openswing.swing.client.CheckBoxControl;
 import org.openswing.swing.client.CopyButton;
 import org.openswing.swing.client.DeleteButton;
 import org.openswing.swing.client.EditButton;
@@ -46,7 +47,9 @@ public class Form extends JPanel {
     private JButton insertButton, editButton, copyButton, saveButton, deleteButton;
     private GridControl grid;
     private Set pkAttributes;
-    private boolean busy;
+    private boolean busy, reloadAfterInsert, ucitava;
+    /** The linked grid's row shown by the last reload. */
+    private ValueObject prikazaniRed;
     /** Attributes the controller showed (pull) during validateControl: a refusal keeps their values. */
     private Set<String> shown;
 
@@ -119,10 +122,23 @@ public class Form extends JPanel {
         return b;
     }
 
-    /** After a save or delete the grid's row with the same pkAttributes is updated, added or removed. */
-    public void linkGrid(GridControl grid, Set pkAttributes, boolean b1, boolean b2, boolean b3, NavigatorBar navigatorBar) {
+    /**
+     * After a save or delete the grid's row with the same pkAttributes is updated, added (reloadAfterInsert: as the grid loads
+     * it) or removed; while read-only the form shows the grid's selected row.
+     */
+    public void linkGrid(GridControl grid, Set pkAttributes, boolean reloadAfterInsert, boolean b2, boolean b3, NavigatorBar navigatorBar) {
+        if (grid != null && grid != this.grid) grid.addRowChangedListener(r -> {
+            if (this.grid == grid) prati();
+        });
         this.grid = grid;
         this.pkAttributes = pkAttributes;
+        this.reloadAfterInsert = reloadAfterInsert;
+    }
+
+    /** The grid selected another row: a read-only form loads it, unless it shows it already (the screen's rowChanged reloaded it). */
+    private void prati() {
+        int r = grid.getSelectedRow();
+        if (mode == Consts.READONLY && !ucitava && r >= 0 && grid.getVOListTableModel().getObjectForRow(r) != prikazaniRed) reload();
     }
 
     public int getMode() {
@@ -149,6 +165,10 @@ public class Form extends JPanel {
         vo = v;
         oldVO = null;
         applyMode();
+        for (BaseInputControl c : controls()) {
+            // an untouched check box is unchecked: false in the attribute's type
+            if (c instanceof CheckBoxControl && v != null && VOUtil.get(v, c.getAttributeName()) == null) set(c.getAttributeName(), Boolean.FALSE);
+        }
         pull();
         if (fresh && v != null) {
             controller.createPersistentObject(v);
@@ -178,21 +198,29 @@ public class Form extends JPanel {
     /** Read-only mode with the value object the controller's loadData returns. */
     public void reload() {
         setMode(Consts.READONLY);
-        Response r;
+        int sel = grid == null ? -1 : grid.getSelectedRow();
+        prikazaniRed = sel < 0 ? null : grid.getVOListTableModel().getObjectForRow(sel);
+        boolean u = ucitava;
+        ucitava = true;
         try {
-            r = controller.loadData(voClass);
-        } catch (Exception ex) {
-            r = new ErrorResponse(ex.toString());
+            Response r;
+            try {
+                r = controller.loadData(voClass);
+            } catch (Exception ex) {
+                r = new ErrorResponse(ex.toString());
+            }
+            if (r == null) r = new VOResponse(null);
+            Object v = r instanceof VOResponse ? ((VOResponse) r).getVo()
+                    : r instanceof VOListResponse && !((VOListResponse) r).getRows().isEmpty() ? ((VOListResponse) r).getRows().get(0) : null;
+            if (r.isError()) vo = newVO();
+            else if (v instanceof ValueObject) vo = (ValueObject) v;
+            pull();
+            if (r.isError()) showError(r.getErrorMessage());
+            controller.loadDataCompleted(r.isError());
+            controller.afterReloadData();
+        } finally {
+            ucitava = u;
         }
-        if (r == null) r = new VOResponse(null);
-        Object v = r instanceof VOResponse ? ((VOResponse) r).getVo()
-                : r instanceof VOListResponse && !((VOListResponse) r).getRows().isEmpty() ? ((VOListResponse) r).getRows().get(0) : null;
-        if (r.isError()) vo = newVO();
-        else if (v instanceof ValueObject) vo = (ValueObject) v;
-        pull();
-        if (r.isError()) showError(r.getErrorMessage());
-        controller.loadDataCompleted(r.isError());
-        controller.afterReloadData();
     }
 
     public void executeReload() {
@@ -290,7 +318,7 @@ public class Form extends JPanel {
     /**
      * Called by a control whose value was changed: the value (with a combo's linked attributes) goes into the value object,
      * then controller.validateControl decides; when it refuses, the old values come back (unless it loaded another record;
-     * attributes it showed with pull keep the values it set). Only in insert and edit mode.
+     * attributes it showed with pull, or in a control of the form, keep the values it set). Only in insert and edit mode.
      */
     public boolean commit(BaseInputControl c) {
         String a = c.getAttributeName();
@@ -324,7 +352,9 @@ public class Form extends JPanel {
         boolean ok = true;
         ValueObject target = vo;
         Set<String> pokazani = new HashSet<>();
+        Map<BaseInputControl, Integer> promene = new java.util.IdentityHashMap<>();
         if (!busy) {
+            for (BaseInputControl x : controls()) promene.put(x, x.getPromene());
             busy = true;
             shown = pokazani;
             try {
@@ -341,6 +371,17 @@ public class Form extends JPanel {
             for (String k : values.keySet()) pull(k, c);
             c.push(VOUtil.getter(vo.getClass(), a) != null ? VOUtil.get(vo, a) : nv);
         } else if (vo == target) {
+            promene.forEach((x, p) -> {
+                String k = x.getAttributeName();
+                if (x.getPromene() == p || !shows(x)) return;
+                try {
+                    VOUtil.set(vo, k, VOUtil.convert(x.getValue(), VOUtil.type(vo.getClass(), k)));
+                    pokazani.add(k);
+                    pull(k);
+                } catch (RuntimeException ex) {
+                    System.err.println(ex.getMessage());
+                }
+            });
             old.forEach((k, v) -> {
                 if (!pokazani.contains(k)) set(k, v);
             });
@@ -349,6 +390,11 @@ public class Form extends JPanel {
             pull();
         }
         return ok;
+    }
+
+    /** The control is bound to an attribute of the form's value object. */
+    private boolean shows(BaseInputControl x) {
+        return VOUtil.getter(vo.getClass(), x.getAttributeName()) != null;
     }
 
     private void set(String attribute, Object value) {
@@ -401,14 +447,21 @@ public class Form extends JPanel {
         if (grid == null || pkAttributes == null || pkAttributes.isEmpty() || key == null) return -1;
         VOListTableModel m = grid.getVOListTableModel();
         for (int i = 0; i < m.getRowCount(); i++) {
-            boolean same = true;
-            for (Object a : pkAttributes) same &= VOUtil.same(VOUtil.get(m.getObjectForRow(i), (String) a), VOUtil.get(key, (String) a));
-            if (same) return i;
+            if (sameKey(m.getObjectForRow(i), key)) return i;
         }
         return -1;
     }
 
-    /** Copies the saved value object into the linked grid's row with the old key, or adds a row after an insert (old null). */
+    private boolean sameKey(Object row, ValueObject key) {
+        boolean same = true;
+        for (Object a : pkAttributes) same &= VOUtil.same(VOUtil.get(row, (String) a), VOUtil.get(key, (String) a));
+        return same;
+    }
+
+    /**
+     * Copies the saved value object into the linked grid's row with the old key, or adds a row after an insert (old null): when
+     * the grid's rows are of another class (reloadAfterInsert) the row as the grid loads it, else (or when it lacks it) a copy.
+     */
     private void updateGrid(ValueObject old) {
         int row = gridRow(old == null ? vo : old);
         if (grid == null || pkAttributes == null || vo == null) return;
@@ -418,9 +471,17 @@ public class Form extends JPanel {
         try {
             Class gc = gridClass instanceof Class ? (Class) gridClass : gridClass == null ? null : Class.forName(gridClass.toString());
             if (gc == null || old != null && row < 0) return;
-            ValueObject g = row >= 0 ? m.getObjectForRow(row) : VOUtil.newInstance(gc);
-            for (String a : VOUtil.attributes(gc)) {
-                if (VOUtil.getter(vo.getClass(), a) != null) VOUtil.set(g, a, VOUtil.get(vo, a));
+            ValueObject g = row >= 0 ? m.getObjectForRow(row) : null;
+            if (g == null && reloadAfterInsert && gc != vo.getClass() && !pkAttributes.isEmpty()) {
+                for (Object o : grid.loadRows()) {
+                    if (gc.isInstance(o) && sameKey(o, vo)) g = (ValueObject) o;
+                }
+            }
+            if (g == null || row >= 0) {
+                if (g == null) g = VOUtil.newInstance(gc);
+                for (String a : VOUtil.attributes(gc)) {
+                    if (VOUtil.getter(vo.getClass(), a) != null) VOUtil.set(g, a, VOUtil.get(vo, a));
+                }
             }
             if (row >= 0) m.fireTableRowsUpdated(row, row);
             else m.insertObjectAt(g, m.getRowCount());

@@ -19,6 +19,8 @@ public class ClientSettings {
     private static ClientSettings instance;
     /** Domains of every ClientSettings built so far: screens register theirs one after another. */
     private static final Map<String, Domain> DOMAINS = new ConcurrentHashMap<>();
+    /** The maps of domains as given: a screen may put its domains in after building its ClientSettings. */
+    private static final java.util.List<Map> DOMAIN_MAPS = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private final XMLResourcesFactory resourcesFactory;
     private final ButtonsAuthorizations buttonsAuthorizations;
@@ -33,6 +35,7 @@ public class ClientSettings {
         this.resourcesFactory = resourcesFactory == null ? new XMLResourcesFactory(null, false) : resourcesFactory;
         this.buttonsAuthorizations = buttonsAuthorizations == null ? new ButtonsAuthorizations() : buttonsAuthorizations;
         if (domains != null) {
+            DOMAIN_MAPS.add(0, domains);
             for (Object d : domains.values()) {
                 if (d instanceof Domain) DOMAINS.put(((Domain) d).getDomainId(), (Domain) d);
             }
@@ -62,7 +65,11 @@ public class ClientSettings {
     }
 
     public Domain getDomain(String domainId) {
-        return domainId == null ? null : DOMAINS.get(domainId);
+        if (domainId == null) return null;
+        for (Map m : DOMAIN_MAPS) {
+            if (m.get(domainId) instanceof Domain) return (Domain) m.get(domainId);
+        }
+        return DOMAINS.get(domainId);
     }
 
     public ButtonsAuthorizations getButtonsAuthorizations() {

@@ -16,7 +16,7 @@ public class UslNabZaglavljeVO implements ValueObject {
     private String partneriMesto;
     private String partneriNaziv;
     private String partneriSifra;
-    private Integer proizvodjaciId;
+    private int proizvodjaciId;
 
     public Integer getArtikliId() {
         return artikliId;
@@ -114,11 +114,11 @@ public class UslNabZaglavljeVO implements ValueObject {
         this.partneriSifra = partneriSifra;
     }
 
-    public Integer getProizvodjaciId() {
+    public int getProizvodjaciId() {
         return proizvodjaciId;
     }
 
-    public void setProizvodjaciId(Integer proizvodjaciId) {
+    public void setProizvodjaciId(int proizvodjaciId) {
         this.proizvodjaciId = proizvodjaciId;
     }
 }

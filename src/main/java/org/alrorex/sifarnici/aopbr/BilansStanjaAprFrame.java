@@ -383,8 +383,7 @@ public class BilansStanjaAprFrame extends JPanel{
         gridBagConstraints.anchor = GridBagConstraints.LINE_END;
         jPanel3.add(labelControl4, gridBagConstraints);
 
-        // mikro1 and mikro2 are both bound to the "redosled" attribute, so the two controls show
-        // the same value of the same record.
+        // mikro1 shows the "redosled" attribute and mikro2 the "podnaslov" attribute.
         mikro1.setAttributeName("redosled");
         mikro1.setEnabledOnEdit(false);
         gridBagConstraints = new GridBagConstraints();
@@ -420,7 +419,7 @@ public class BilansStanjaAprFrame extends JPanel{
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
         jPanel3.add(aopId1, gridBagConstraints);
 
-        mikro2.setAttributeName("redosled");
+        mikro2.setAttributeName("podnaslov");
         mikro2.setEnabledOnEdit(false);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 5;

@@ -217,10 +217,9 @@ public class PosebniPodaciAprFrame extends JPanel {
         c.gridy = y;
         c.gridwidth = sirina;
         c.anchor = GridBagConstraints.NORTHWEST;
-        if (sirina > 1) {
-            c.fill = GridBagConstraints.HORIZONTAL;
-            c.ipadx = 400;
-        }
+        c.fill = polje instanceof TextAreaControl ? GridBagConstraints.BOTH : GridBagConstraints.HORIZONTAL;
+        c.ipadx = sirina > 1 ? 300 : 60;
+        c.ipady = polje instanceof TextAreaControl ? 60 : 0;
         jPanel3.add(polje, c);
     }
 

@@ -312,7 +312,7 @@ public class ArtikliPrikazDetaljController extends FormController {
     }
 
     /**
-     * This closes the lookup window and then simulates a keypress, key code 36, on the focused
+     * This closes the lookup window and then simulates a press and release of key code 36 (Home) on the focused
      * component. idArtikal is not used here.
      */
     public void odabranEnter(int idArtikal) {
@@ -320,6 +320,7 @@ public class ArtikliPrikazDetaljController extends FormController {
             psd.skloniPrikazSifarnik();
             Robot robot = new Robot();
             robot.keyPress(36);
+            robot.keyRelease(36);
 
 
         } catch (AWTException ex) {

@@ -658,7 +658,7 @@ public class AsortimanArtikalaFrame extends javax.swing.JPanel {
       // After a copy, the new record gets the id from formController.maxBroj() twice: once in the
       // visible control and once in the value object the form will save.
       vrsdokid.setValue( new Integer(formController.maxBroj()));
-      AsortimanVO vo= (AsortimanVO)formPanelArtikli.getVOModel().getValueObject();
+      AsortimanVO vo= (AsortimanVO)formPanel.getVOModel().getValueObject();
       vo.setAsortimanId(new Integer(formController.maxBroj()));
   }
 

@@ -240,6 +240,7 @@ public class AsortimanArtikliGridController extends GridController
                 // idAsortiman is an int, so the concatenated SQL stays well formed.
                 stmt = conn.prepareStatement("DELETE FROM artikli_asortimani WHERE artikli_asortimani.asortiman_id =" + idAsortiman);
                 stmt.execute();
+                conn.commit();
 
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);

@@ -579,6 +579,7 @@ public class GrupeArtikalaFrame extends javax.swing.JPanel {
         // The grid loads nothing on its own. Data appears only when reloadData is called.
         gridGrupa.setAutoLoadData(false);
         gridGrupa.setEditButton(editButton2);
+        gridGrupa.setExportButton(exportButton1);
         // At most five new rows can be added in one insert.
         gridGrupa.setMaxNumberOfRowsOnInsert(5);
         gridGrupa.setNavBar(navigatorBar1);

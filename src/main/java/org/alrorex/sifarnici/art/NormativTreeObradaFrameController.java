@@ -424,10 +424,10 @@ public class NormativTreeObradaFrameController extends FormController {
         // novi VO preuzima artikal i varijantu iz selektovanog cvora stabla
         NormativDrvoVO treeVO = (NormativDrvoVO) frame.getTreePanel().getSelectedNode().getUserObject();
         NormativDrvoVO vo = (NormativDrvoVO)persistentObject;
-        // The selected node keeps its product in the sirovine fields (see the synthetic level-1
-        // row), so sirovineId becomes the new row's artikliId.
+        // The selected node keeps its product and variant in the sirovine fields (see the synthetic
+        // level-1 row), so sirovineId and sirovineVarijanta become the new row's artikliId and varijanta.
         vo.setArtikliId(treeVO.getSirovineId());
-        vo.setVarijanta(treeVO.getVarijanta());
+        vo.setVarijanta(treeVO.getSirovineVarijanta());
 
     }
 
@@ -649,9 +649,9 @@ public class NormativTreeObradaFrameController extends FormController {
                         //ako ostaje prazan roditeljski cvor mora da se obrise
                         node = frame.getTreePanel().getSelectedNode();
                         int noviInd = frame.getTreePanel().getSelectedIndex();
-                        // If the row above is a level-1 node, it is taken as the parent left
-                        // without items and is removed as well.
-                        if (node.getLevel() == 1) {
+                        // If the row above is a level-1 node left without items, it is removed
+                        // as well.
+                        if (node.getLevel() == 1 && node.getChildCount() == 0) {
                             ((DefaultMutableTreeNode) node.getParent()).remove(node);
                             frame.getTreePanel().setSelectedIndex(noviInd);
                         }

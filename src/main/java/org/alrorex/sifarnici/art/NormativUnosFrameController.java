@@ -211,7 +211,7 @@ public class NormativUnosFrameController extends FormController {
 
         //preuzima artikal i varijantu iz objekta selektovanog noda
         vo.setArtikliId(treeVO.getSirovineId());
-        vo.setVarijanta(treeVO.getVarijanta());
+        vo.setVarijanta(treeVO.getSirovineVarijanta());
         
     }
 

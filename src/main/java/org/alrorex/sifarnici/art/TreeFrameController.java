@@ -222,6 +222,7 @@ public class TreeFrameController extends TreeDataLocator implements TreeControll
             stmt.setInt(1, nadgrupaId);
             stmt.setInt(2, grupaId);
             stmt.execute();
+            conn.commit();
             stmt.close();
             
         } catch (SQLException ex) {

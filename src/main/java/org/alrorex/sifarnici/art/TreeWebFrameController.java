@@ -209,6 +209,7 @@ public class TreeWebFrameController extends TreeDataLocator implements TreeContr
             stmt.setInt(1, nadgrupaId);
             stmt.setInt(2, grupaId);
             stmt.execute();
+            conn.commit();
             stmt.close();
             
         } catch (SQLException ex) {

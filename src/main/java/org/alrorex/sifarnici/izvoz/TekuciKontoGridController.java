@@ -250,7 +250,7 @@ public class TekuciKontoGridController extends GridController implements GridDat
     public void exportGrid(ExportOptions exportOptions) {
         // Only the first component's export options are used, and its title is set.
         GridExportOptions gridOpts = (GridExportOptions)exportOptions.getComponentsExportOptions().get(0);
-        String naslov = "Kontni plan";
+        String naslov = "Tekući računi konto";
         gridOpts.setTitle(naslov);    
     }    
 }

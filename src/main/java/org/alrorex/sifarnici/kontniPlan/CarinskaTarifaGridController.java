@@ -214,12 +214,12 @@ public class CarinskaTarifaGridController extends GridController implements Grid
     }
     
     /**
-     * Sets the heading of the first exported component, the grid, to the fixed title "Kontni
-     * plan".
+     * Sets the heading of the first exported component, the grid, to the fixed title "Carinska
+     * tarifa".
      */
     public void exportGrid(ExportOptions exportOptions){
         GridExportOptions gridOpts=(GridExportOptions)exportOptions.getComponentsExportOptions().get(0);
-        String naslov="Kontni plan";
+        String naslov="Carinska tarifa";
         
         gridOpts.setTitle(naslov);
     }

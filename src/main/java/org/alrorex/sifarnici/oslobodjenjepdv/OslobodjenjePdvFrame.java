@@ -239,6 +239,7 @@ public class OslobodjenjePdvFrame extends JPanel {
         kolona.setHeaderColumnName(naslov);
         kolona.setPreferredWidth(sirina);
         kolona.setEditableOnEdit(izmena);
+        kolona.setColumnRequired(false);
         kolona.setColumnFilterable(true);
         kolona.setColumnSortable(true);
         grid.getColumnContainer().add(kolona);

@@ -174,9 +174,9 @@ public class OtkupProgramGridController extends GridController implements GridDa
     @Override
     public void exportGrid(ExportOptions exportOptions) {
         // Only the first component's export options are used, and their title is set to "Otkup
-        // sorta".
+        // program".
         GridExportOptions gridOpts = (GridExportOptions) exportOptions.getComponentsExportOptions().get(0);
-        String naslov = "Otkup sorta";
+        String naslov = "Otkup program";
         gridOpts.setTitle(naslov);
     }
 

@@ -207,7 +207,7 @@ public class OznakaKdGridController extends GridController implements GridDataLo
     public void exportGrid(ExportOptions exportOptions) {
         // Takes the first component's options and sets only the export title.
         GridExportOptions gridOpts = (GridExportOptions) exportOptions.getComponentsExportOptions().get(0);
-        String naslov = "Vrsta sredstva";
+        String naslov = "Oznaka KD";
         gridOpts.setTitle(naslov);
         
 

@@ -3253,9 +3253,9 @@ jTabbedPane1.addTab("Partneri", jPanel2);
     private void copyButton1ActionPerformed(java.awt.event.ActionEvent evt) {
         try {
             sifraArtikla.setValue(null);
-            PartneriSkracenoVO vo = null;
-            // The cast expects the edit form to hold a PartneriSkracenoVO.
-            vo = (PartneriSkracenoVO) formArtikliPanel.getVOModel().getValueObject();
+            org.alrorex.VOObjekti.partneri.PartneriVO vo = null;
+            // The cast expects the edit form to hold a PartneriVO.
+            vo = (org.alrorex.VOObjekti.partneri.PartneriVO) formArtikliPanel.getVOModel().getValueObject();
             vo.setPartneriSifra(null);
             labelPoruka.setForeground(Color.black);
             labelPoruka.setText(formController.maxBroj());
@@ -3272,8 +3272,8 @@ jTabbedPane1.addTab("Partneri", jPanel2);
     private void copyButton1MouseReleased(java.awt.event.MouseEvent evt) {
         try {
             sifraArtikla.setValue(null);
-            PartneriSkracenoVO vo = null;
-            vo = (PartneriSkracenoVO) formArtikliPanel.getVOModel().getValueObject();
+            org.alrorex.VOObjekti.partneri.PartneriVO vo = null;
+            vo = (org.alrorex.VOObjekti.partneri.PartneriVO) formArtikliPanel.getVOModel().getValueObject();
             vo.setPartneriSifra(null);
             labelPoruka.setForeground(Color.black);
             labelPoruka.setText(formController.maxBroj());

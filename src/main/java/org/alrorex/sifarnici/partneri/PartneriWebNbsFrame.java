@@ -139,6 +139,7 @@ public class PartneriWebNbsFrame extends JPanel {
       SwingUtilities.invokeLater(new Runnable() {
          public void run() {
            formPanel.setMode(org.openswing.swing.util.java.Consts.INSERT);
+           formPretraga.setMode(org.openswing.swing.util.java.Consts.INSERT);
            maticniBrojZaglavlje.requestFocus();
          }
        });

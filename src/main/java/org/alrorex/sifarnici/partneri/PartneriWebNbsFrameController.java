@@ -1225,7 +1225,7 @@ public class PartneriWebNbsFrameController extends FormController
                     // registration number or PIB alone was not accepted.
                     if(strResponse.contains("is a budget user")){                        
                        JOptionPane.showMessageDialog(null,"Partner je budzetski korisnik\n" +
-                                                  "za PIB "+voZagl.getPibZaglavlje().trim()+
+                                                  "za "+(izbor == 0 ? "MB "+voZagl.getMaticniBrojZaglavlje() : "PIB "+voZagl.getPibZaglavlje()).trim()+
                                                   " Unesite JBKJS");                         
                     } else {                    
                        JOptionPane.showMessageDialog(null,"Response code:"+respCode+"\n"+response.toString());

@@ -923,8 +923,7 @@ public class KalkulacijaCenaNabavka extends JPanel {
     private void promenaCena(BigDecimal vpCena, BigDecimal mpCena) {
         // Updates only the price-list row for this article in the object selected in the form. If
         // no such row exists, nothing changes, yet the success message is still shown because the
-        // update count is not checked. Like the bulk update, this method issues no commit of its
-        // own.
+        // update count is not checked.
         KalkulacijaCenaNabavkaVO vo = (KalkulacijaCenaNabavkaVO) formKalkulacijaCena.getVOModel().getValueObject();
         try {
             java.sql.PreparedStatement stmt = conn.prepareStatement("update cenovnik_opsti set vp_cena = ?, mp_cena = ?, datum_cene = ? "
@@ -939,6 +938,7 @@ public class KalkulacijaCenaNabavka extends JPanel {
             // looks the same as a successful update.
             stmt.execute();
             stmt.close();
+            conn.commit();
             OptionPane.showMessageDialog(null, "Promenjena cena\nza odabran objekat\n" , "AisPmm (poruka)", javax.swing.JOptionPane.INFORMATION_MESSAGE);
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
@@ -948,8 +948,7 @@ public class KalkulacijaCenaNabavka extends JPanel {
     private void promenaCenaObjekti(BigDecimal vpCena, BigDecimal mpCena, int vrsta) {
         // Updates the price-list row for this article in every object whose vrsta equals the given
         // type. The UPDATE ... FROM join syntax is accepted only by some SQL dialects. vrsta is an
-        // int, so concatenating it into the SQL can only produce a number. No commit is issued
-        // here; whether the change persists depends on the connection's auto-commit setting.
+        // int, so concatenating it into the SQL can only produce a number.
         try {
             java.sql.PreparedStatement stmt = conn.prepareStatement("update cenovnik_opsti set vp_cena = ?, mp_cena = ?, datum_cene = ? FROM objekti "
                     + "where cenovnik_opsti.objekti_id = objekti.objekti_id "
@@ -961,6 +960,7 @@ public class KalkulacijaCenaNabavka extends JPanel {
             stmt.setInt(4, artikliId);
             stmt.execute();
             stmt.close();
+            conn.commit();
             OptionPane.showMessageDialog(null, "Promenjena cena\nna objektima za\nza odabranu vrstu objekta\n" , "AisPmm (poruka)", javax.swing.JOptionPane.INFORMATION_MESSAGE);
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);

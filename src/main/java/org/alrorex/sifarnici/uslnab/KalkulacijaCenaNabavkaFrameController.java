@@ -177,11 +177,11 @@ public class KalkulacijaCenaNabavkaFrameController extends FormController{
         // Discounts are taken on the supplier price less excise; excise is deducted once here and
         // once more when the cost price is built.
         BigDecimal nabavnaCenaBezAkcize = nabavnaCena.add(akciza.negate());
+        vrednostStavke = nabavnaCenaBezAkcize;
         
         // Discounts are applied in a cascade, each on what the one before left: 100 with "10+5"
         // gives 10 and then 4.5, total 14.5.
         if ((vo.getRabatString() != null) && (vo.getRabatString().length() > 0)) {
-            vrednostStavke = nabavnaCenaBezAkcize;
             ArrayList<BigDecimal> rabat = getBigDecimalFromString(vo.getRabatString());
             for (int j = 0; j < rabat.size(); j++) {
                 if (rabat.get(j) != null) {

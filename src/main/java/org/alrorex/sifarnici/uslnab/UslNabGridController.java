@@ -263,7 +263,7 @@ public final class UslNabGridController extends GridController implements GridDa
 		UslNabZaglavljeVO vo = (UslNabZaglavljeVO) frame
 				.getFormZaglavljePanel().getVOModel().getValueObject();
 		String naslov = "Cenovnik artikala \n" + vo.getPartneriNaziv() + "-"
-				+ vo.getArtikliJmer() + " \n" + "Artikal: "
+				+ vo.getPartneriMesto() + " \n" + "Artikal: "
 				+ vo.getArtikliNaziv() + " - " + vo.getArtikliJmer();
 		gridOpts.setTitle(naslov);
 	}

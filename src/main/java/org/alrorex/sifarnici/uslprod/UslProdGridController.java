@@ -260,7 +260,7 @@ public final class UslProdGridController extends GridController implements GridD
           GridExportOptions gridOpts = (GridExportOptions) exportOptions.getComponentsExportOptions().get(0);
           UslProdZaglavljeVO  vo = (UslProdZaglavljeVO) frame.getFormZaglavljePanel().getVOModel().getValueObject();
           // The export title is built from the header's partner and article fields.
-          String naslov = "Uslovi prodaje artikala \n" + vo.getPartneriNaziv()+"-"+vo.getArtikliJmer()+ " \nArtikal: " + vo.getArtikliNaziv() + " - " + vo.getArtikliJmer();
+          String naslov = "Uslovi prodaje artikala \n" + vo.getPartneriNaziv()+"-"+vo.getPartneriMesto()+ " \nArtikal: " + vo.getArtikliNaziv() + " - " + vo.getArtikliJmer();
           gridOpts.setTitle(naslov);
     }
 }

@@ -41,7 +41,7 @@ public class ArtikliOstaloTest {
 
     private static ArtikliSkracenoFrame otvorenIzbor() {
         for (Window w : Window.getWindows()) {
-            if (w.isShowing() && nadji(w, ArtikliSkracenoFrame.class) != null) return nadji(w, ArtikliSkracenoFrame.class);
+            if (w.isShowing() && w != org.openide.windows.WindowManager.getDefault().getMainWindow() && nadji(w, ArtikliSkracenoFrame.class) != null) return nadji(w, ArtikliSkracenoFrame.class);
         }
         return null;
     }

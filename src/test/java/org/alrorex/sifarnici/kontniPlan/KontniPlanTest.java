@@ -7,6 +7,7 @@ import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
 import java.awt.event.WindowEvent;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -22,6 +23,7 @@ import org.openswing.swing.client.ComboBoxControl;
 import org.openswing.swing.form.client.Form;
 import org.openswing.swing.form.client.FormController;
 import org.openswing.swing.util.java.Consts;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,21 +32,28 @@ import org.junit.Test;
 public class KontniPlanTest {
 
     /** Answers every JOptionPane the screens open directly: yes / OK. */
+    private static final AWTEventListener DA = e -> {
+        if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof JDialog) {
+            JOptionPane p = nadji((Container) e.getSource(), JOptionPane.class, null);
+            if (p != null) SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.YES_OPTION));
+        }
+    };
+
     @BeforeClass
     public static void odgovaraj() {
-        Toolkit.getDefaultToolkit().addAWTEventListener(e -> {
-            if (e.getID() == WindowEvent.WINDOW_OPENED && e.getSource() instanceof JDialog) {
-                JOptionPane p = nadji((Container) e.getSource(), JOptionPane.class, null);
-                if (p != null) SwingUtilities.invokeLater(() -> p.setValue(JOptionPane.YES_OPTION));
-            }
-        }, AWTEvent.WINDOW_EVENT_MASK);
+        Toolkit.getDefaultToolkit().addAWTEventListener(DA, AWTEvent.WINDOW_EVENT_MASK);
+    }
+
+    @AfterClass
+    public static void neOdgovaraj() {
+        Toolkit.getDefaultToolkit().removeAWTEventListener(DA);
     }
 
     @Before
     public void pripremi() throws Exception {
         start();
         izvrsi("DELETE FROM kontni_plan; DELETE FROM izmena_konta; DELETE FROM carinska_tarifa; DELETE FROM shema_konta;"
-                + "DELETE FROM bilans_stanja_apr; DELETE FROM aop_brojevi; DELETE FROM vrstadokumenta; DELETE FROM parametri_nadzor WHERE sifra = 'IZM_KONTO'");
+                + "DELETE FROM bilans_stanja_apr; DELETE FROM aop_brojevi; DELETE FROM vrstadokumenta; UPDATE parametri_nadzor SET vrednost = '0' WHERE sifra = 'IZM_KONTO'");
         for (String k : new String[]{"0120", "0129", "2020", "2040", "5990", "6990"}) {
             izvrsi("INSERT INTO kontni_plan(konto_id, naziv, aop_id, aop_2, aop_3, aop_4, aop_9, kolonapk1, indirektni_trosak, ispravka, tokovi_gotovine)"
                     + " VALUES (?, ?, 7, 7, 7, 7, 7, 0, 0, 0, 0)", k, "Konto " + k);
@@ -232,7 +241,6 @@ public class KontniPlanTest {
         assertEquals(1L, vrednost("SELECT count(*) FROM izmena_konta"));
 
         // Without IZM_KONTO = 1 nothing is renumbered.
-        izvrsi("INSERT INTO parametri_nadzor(sifra, vrednost) VALUES ('IZM_KONTO', '0')");
         naEdt(() -> {
             dugme(ekran, "Izmena konta").doClick();
             return null;
@@ -269,6 +277,12 @@ public class KontniPlanTest {
             });
         }
         assertEquals(1L, vrednost("SELECT count(*) FROM carinska_tarifa WHERE carinska_tarifa_id = '0101' AND stopa = 5"));
+        java.io.File fajl = java.io.File.createTempFile("tarifa", ".csv");
+        naEdt(() -> {
+            ekran.getGrid().export(fajl);
+            return null;
+        });
+        assertEquals("Carinska tarifa", java.nio.file.Files.readAllLines(fajl.toPath()).get(0));
 
         Pozivalac p = new Pozivalac();
         CarinskaTarifaFrame izbor = naEdt(() -> new CarinskaTarifaFrame(Pozivalac.class, p, "odabranKonto"));

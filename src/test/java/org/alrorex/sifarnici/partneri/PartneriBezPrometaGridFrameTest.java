@@ -17,6 +17,8 @@ public class PartneriBezPrometaGridFrameTest {
         start();
         izvrsi("DELETE FROM partneri");
         izvrsi("DELETE FROM dokumenta");
+        izvrsi("DELETE FROM partneri_tekuci");
+        izvrsi("DELETE FROM partneri_kontakti");
         izvrsi("INSERT INTO partneri(partneri_sifra, kratak_naziv) VALUES ('1', 'PROMET'), ('2', 'SA RACUNOM'), ('3', 'PRAZAN')");
         int promet = (Integer) vrednost("SELECT partneri_id FROM partneri WHERE partneri_sifra = '1'");
         int saRacunom = (Integer) vrednost("SELECT partneri_id FROM partneri WHERE partneri_sifra = '2'");

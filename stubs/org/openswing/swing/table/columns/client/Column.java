@@ -34,18 +34,18 @@ public class Column extends JComponent {
     public String getColumnName() { return columnName; }
     public void setColumnName(String columnName) { this.columnName = columnName; }
     public String getHeaderColumnName() { return headerColumnName == null ? columnName : headerColumnName; }
-    public void setHeaderColumnName(String headerColumnName) { this.headerColumnName = headerColumnName; }
+    public void setHeaderColumnName(String headerColumnName) { String o = this.headerColumnName; this.headerColumnName = headerColumnName; firePropertyChange("headerColumnName", o, headerColumnName); }
     public String getAdditionalHeaderColumnName() { return additionalHeaderColumnName; }
     public void setAdditionalHeaderColumnName(String name) { this.additionalHeaderColumnName = name; }
     /** "ASC" or "DESC": the grid's first load is sorted on this column. */
     public String getSortVersus() { return sortVersus; }
     public void setSortVersus(String sortVersus) { this.sortVersus = sortVersus; }
     public int getPreferredWidth() { return preferredWidth; }
-    public void setPreferredWidth(int preferredWidth) { this.preferredWidth = preferredWidth; }
+    public void setPreferredWidth(int preferredWidth) { int o = this.preferredWidth; this.preferredWidth = preferredWidth; firePropertyChange("preferredWidth", o, preferredWidth); }
     public int getTextAlignment() { return textAlignment >= 0 ? textAlignment : defaultAlignment(); }
     public void setTextAlignment(int textAlignment) { this.textAlignment = textAlignment; }
     public boolean isColumnVisible() { return columnVisible; }
-    public void setColumnVisible(boolean columnVisible) { this.columnVisible = columnVisible; }
+    public void setColumnVisible(boolean columnVisible) { boolean o = this.columnVisible; this.columnVisible = columnVisible; firePropertyChange("columnVisible", o, columnVisible); }
     public boolean isColumnSortable() { return columnSortable; }
     public void setColumnSortable(boolean columnSortable) { this.columnSortable = columnSortable; }
     public boolean isColumnFilterable() { return columnFilterable; }

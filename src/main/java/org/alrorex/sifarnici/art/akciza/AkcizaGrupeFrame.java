@@ -22,7 +22,7 @@ import java.util.Properties;
 import javax.swing.GroupLayout;
 import javax.swing.JPanel;
 
-import org.alrorex.VOObjekti.artikli.VrstaRobeVO;
+import org.alrorex.VOObjekti.artikli.AkcizaGrupeVO;
 import org.alrorex.api.KontniPlanComboDataLocator;
 import org.openide.DialogDisplayer;
 import org.openide.NotifyDescriptor;
@@ -426,15 +426,15 @@ public class AkcizaGrupeFrame extends JPanel {
     }//GEN-LAST:event_insertButton2MouseReleased
 
     /**
-     * Fills the id control and the VO's vrsta with the result of formController.maxBroj(), which
+     * Fills the id control and the VO's akcizaId with the result of formController.maxBroj(), which
      * is called once for each; on SQLException the stack trace is printed and the form keeps its
      * values.
      */
     private void copyButton1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_copyButton1ActionPerformed
         try {
             akcizaId.setValue(formController.maxBroj());
-            VrstaRobeVO vo = (VrstaRobeVO) formPanel.getVOModel().getValueObject();
-            vo.setVrsta(formController.maxBroj());
+            AkcizaGrupeVO vo = (AkcizaGrupeVO) formPanel.getVOModel().getValueObject();
+            vo.setAkcizaId(formController.maxBroj());
 
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);

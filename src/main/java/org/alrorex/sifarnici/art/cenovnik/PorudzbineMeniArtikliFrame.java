@@ -140,6 +140,7 @@ public class PorudzbineMeniArtikliFrame extends javax.swing.JPanel {
 
     public PorudzbineMeniArtikliFrame() {
         jBint();
+        izaberiCenovnik.setEnabled(false);
     }
 
     /**
@@ -801,7 +802,7 @@ public class PorudzbineMeniArtikliFrame extends javax.swing.JPanel {
                 ProgressHandle p = ProgressHandleFactory.createHandle("Cenovnik artikala, \u041e\u010ditavam podatke iz baze", clb);
                 p.start();
                 StatusDisplayer.getDefault().setStatusText("Cenovnik artikala...");
-
+                stampa(1);
                 p.finish();
 
             }

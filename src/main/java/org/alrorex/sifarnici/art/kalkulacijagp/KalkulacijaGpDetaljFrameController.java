@@ -31,7 +31,7 @@ public class KalkulacijaGpDetaljFrameController extends FormController {
             Integer novaVrednost = (Integer)newValue;
             if(novaVrednost != null) promenjenArtikal((Integer)newValue);
         }
-        if(attributeName.equals("artikliVarijanteId")){
+        if(attributeName.equals("varijanta")){
             Integer novaVrednost = (Integer)newValue;
             if(novaVrednost != null) promenjenaVarijanta((Integer)newValue);
         }

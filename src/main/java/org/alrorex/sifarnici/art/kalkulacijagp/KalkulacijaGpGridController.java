@@ -112,14 +112,14 @@ public class KalkulacijaGpGridController extends GridController implements GridD
         KalkulacijaGpNovoVO voz = (KalkulacijaGpNovoVO)frame.getOdluka().getVOModel().getValueObject();
         PreparedStatement stmt = null;
         try {
-            stmt = conn.prepareStatement("insert into kalkulacija_gp_novo(artikli_id,kolicina,cena,uneta_cena,sirovina_id,artikli_varijante_id,vrednost,varijanta_id,rastur,vrednost_uneto) values(?,?,?,?,?,?,?,?,?,?)");
+            stmt = conn.prepareStatement("insert into kalkulacija_gp_novo(artikli_id,kolicina,cena,uneta_cena,sirovina_id,artikli_varijante_id,vrednost,varijanta,rastur,vrednost_uneto) values(?,?,?,?,?,?,?,?,?,?)");
             KalkulacijaGpGridNovoVO vo = (KalkulacijaGpGridNovoVO)newValueObjects.get(0);
             stmt.setInt(1,voz.getArtikliId());
             stmt.setBigDecimal(2,vo.getKolicinaNormativ());
             stmt.setBigDecimal(3,vo.getCenaKostanja());
             stmt.setBigDecimal(4,vo.getUnetaCena());
             stmt.setInt(5,vo.getSirovinaId());
-            // The variant number is written both to artikli_varijante_id here and to varijanta_id
+            // The variant number is written both to artikli_varijante_id here and to varijanta
             // at parameter 8.
             stmt.setInt(6,voz.getVarijanta());
             

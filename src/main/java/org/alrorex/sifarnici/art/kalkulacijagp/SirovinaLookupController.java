@@ -13,7 +13,7 @@ import java.util.Map;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeModel;
 
-import org.alrorex.VOObjekti.KalkulacijaGpGridVO;
+import org.alrorex.VOObjekti.KalkulacijaGpGridNovoVO;
 import org.alrorex.VOObjekti.SirovinaLookupVO;
 import org.alrorex.api.Konekcija;
 import org.openswing.swing.lookup.client.LookupController;
@@ -119,7 +119,7 @@ public class SirovinaLookupController extends LookupController {
             // Reloads the cost price whenever the code changes. If no non-zero price exists, the
             // previous price stays on the row.
             public void codeChanged(ValueObject parentVO, Collection parentChangedAttributes) {
-                KalkulacijaGpGridVO vo = (KalkulacijaGpGridVO) parentVO;
+                KalkulacijaGpGridNovoVO vo = (KalkulacijaGpGridNovoVO) parentVO;
                 if (vo.getSirovinaSifra() != null) {
                     PreparedStatement stmt;
                     stmt = null;

@@ -757,9 +757,9 @@ private void stampa1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_stampa1A
                     throw new UnsupportedOperationException("Not supported yet.");
                 }
             };
-            ProgressHandle p = ProgressHandleFactory.createSystemHandle("Pripremam štampu Bilansa uspeha", clb);
+            ProgressHandle p = ProgressHandleFactory.createSystemHandle("Pripremam štampu deklaracije", clb);
             p.start();
-            StatusDisplayer.getDefault().setStatusText("Odabrana štampa Bilansa Uspeha");
+            StatusDisplayer.getDefault().setStatusText("Odabrana štampa deklaracije");
             stampaQRKod();
 
             p.finish();

@@ -601,7 +601,6 @@ public class PaleteFrame extends JPanel {
         jPanel1.add(jmerArtikla1, gridBagConstraints);
 
         jmerArtikla2.setAttributeName("lidlBarkod");
-        jmerArtikla2.setCanCopy(false);
         jmerArtikla2.setEnabledOnEdit(false);
         jmerArtikla2.setEnabledOnInsert(false);
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -1772,11 +1771,11 @@ public class PaleteFrame extends JPanel {
       }
     
     /**
-     * Resolved against the process working directory, not the classpath.
+     * Resolved against the class path (where RetreiveFileStream finds the templates) or the process working directory.
      */
     private boolean foundJrxmlFile(String imefajla) {
       File f = new File(imefajla);
-      return f.exists();
+      return f.exists() || PaleteFrame.class.getClassLoader().getResource(imefajla) != null;
     }
 
     /**

@@ -59,12 +59,11 @@ public class NormativReproFrameController extends FormController {
     @Override
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
         // Changing the raw material reloads its variant list and selects the first variant. This
-        // is skipped when the old id is 0, which covers the first fill of the form. A null old
-        // value would throw NullPointerException on unboxing.
+        // is skipped when the old id is 0 or empty, which covers the first fill of the form.
         if (attributeName.equals("sirovineId")) {
             Integer artId = (Integer) newValue;
             Integer oldArtId = (Integer) oldValue;
-            if (oldArtId != 0) {
+            if (oldArtId != null && oldArtId != 0) {
                 frame.getComboLocatorVarijantaRepro().setArtikal(artId);
                 frame.getVarijantaReproCombo().reloadItems();
                 if (frame.getVarijantaReproCombo().getRowCount() > 0) {
@@ -459,6 +458,7 @@ public class NormativReproFrameController extends FormController {
             stmt.setInt(4, vo.getSirovineId());
             stmt.setInt(5, vo.getSirovineVarijanta());
             stmt.execute();
+            conn.commit();
             // The wait dialog is hidden only on success. After an SQLException it stays visible.
             WaitDialog.hideDialog();
             // After the update, the repro list is reloaded so it reflects the replaced raw

@@ -896,9 +896,8 @@ public class ReproGpObradaFrameController extends FormController {
             stmt.setDouble(1, koeficijent);
             stmt.setInt(2, vo.getSirovineId());
             stmt.setInt(3, vo.getSirovineVarijanta());
-            // No commit is issued here, so the change is only as durable as the connection's
-            // commit mode makes it.
             stmt.execute();
+            conn.commit();
             frame.getGridNormativ().clearData();
             frame.getGridNormativ().reloadData();
 

@@ -116,9 +116,10 @@ public class ReproGpUnosFrameController extends FormController {
 
         // da iz forme potegnemo primarni kljuc glavnog artikla
         vo.setSirovineId(voZag.getSirovineId());
+        vo.setSirovineVarijanta(voZag.getSirovineVarijanta());
 
         // da proverimo da nije isti artikal za repro
-        if (voZag.getArtikliId() == vo.getArtikliId()) {
+        if (voZag.getSirovineId() == vo.getArtikliId()) {
             frame.getSifraSirovine().requestFocus();
             return new ErrorResponse("Artikal sa varijantom je unet\n"
                     + "Šifra:" + voZag.getSifraArtikla() + "\nNaziv:" + voZag.getNazivArtikla() + "\n"

@@ -744,6 +744,7 @@ public class NormativObradaFrameController extends FormController {
            stmt.setInt(3, vo.getVarijanta());
 
            stmt.execute();
+           conn.commit();
 
            frame.getGridNormativ().clearData();
            frame.getGridNormativ().reloadData();

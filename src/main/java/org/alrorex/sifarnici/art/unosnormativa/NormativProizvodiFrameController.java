@@ -607,6 +607,7 @@ public class NormativProizvodiFrameController extends FormController{
       // The function's result row is not read; the call is made for its effect.
       if (rset.next()) {
       }
+      conn.commit();
       
       WaitDialog.hideDialog();
       // After the copy the product list is reloaded, and the normative view is told to show the

@@ -153,7 +153,7 @@ public class PartneriGrupeRabataGridController extends GridController implements
            // CURRVAL gives the value the sequence last produced in this session, so the query must
            // run on the same connection that did the insert. The value read is written back into
            // the value object as its id.
-           String query = "SELECT CURRVAL('partneri_grupe_rabat_partneri_grupe_rabat_id_seq')";
+           String query = "SELECT CURRVAL('partneri_grupe_rabat_partneri_grupe_rabat_id_seq') - " + (newValueObjects.size() - 1 - i);
            Statement stmtcur = conn.createStatement();
            ResultSet rset = stmtcur.executeQuery(query);
 

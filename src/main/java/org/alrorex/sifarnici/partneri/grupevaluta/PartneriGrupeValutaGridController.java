@@ -125,9 +125,9 @@ public class PartneriGrupeValutaGridController extends GridController implements
             conn.commit();
         }
         // After the commit, CURRVAL reads this session's last value of the id sequence and writes
-        // it into each new value object, so later updates and deletes can find the row by id.
+        // it, less the rows inserted after it, into each new value object, so later updates and deletes can find the row by id.
         for (int i = 0; i < newValueObjects.size(); i++) {
-            String query = "SELECT CURRVAL('partneri_grupe_valuta_partneri_grupe_valuta_id_seq')";
+            String query = "SELECT CURRVAL('partneri_grupe_valuta_partneri_grupe_valuta_id_seq') - " + (newValueObjects.size() - 1 - i);
             Statement stmtcur = conn.createStatement();
             ResultSet rset = stmtcur.executeQuery(query);
             if (rset.next()) {

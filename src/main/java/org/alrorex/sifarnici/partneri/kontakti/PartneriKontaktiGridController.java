@@ -54,6 +54,7 @@ public class PartneriKontaktiGridController extends GridController  implements
 			frame.getFormUnos().setMode(Consts.READONLY);
 		} else {
 			frame.getjTabbedPane().setIconAt(1, icon);
+			frame.getGrid().setRowSelectionInterval(0, 0);
 			frame.getFormUnos().setMode(Consts.READONLY);
 			frame.getFormUnos().reload();
 		}

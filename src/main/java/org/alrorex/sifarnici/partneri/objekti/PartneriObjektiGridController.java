@@ -56,6 +56,7 @@ public class PartneriObjektiGridController extends GridController implements Gri
         }
         else {        
             frame.getjTabbedPane().setIconAt(2, icon);
+            frame.getGrid().setRowSelectionInterval(0, 0);
             frame.getFormUnos().setMode(0);
             frame.getFormUnos().reload();
         }

@@ -75,6 +75,7 @@ public class PartneriPlanGridController extends GridController implements GridDa
         } else {
            
             frame.getjTabbedPane().setIconAt(10, icon);
+            frame.getGrid().setRowSelectionInterval(0, 0);
             frame.getFormUnos().setMode(0);
             frame.getFormUnos().reload();
 
@@ -127,7 +128,7 @@ public class PartneriPlanGridController extends GridController implements GridDa
         try {
             // Only period, kolicina and rabat are written; the producer and partner of a row never
             // change here.
-            stmt = conn.prepareStatement("update partneri_plan set period=?,kolicina=?,rabat=?"
+            stmt = conn.prepareStatement("update partneri_plan set period=?,kolicina=?,rabat=? "
                     + "where partneri_plan_id =? ");
             for (Object persistentObject : persistentObjects) {
                 PartneriPlanGridVO vo = (PartneriPlanGridVO) persistentObject;

@@ -164,7 +164,7 @@ public class PartneriRabatDobavljacGridController
       // CURRVAL returns the value last drawn from this sequence in the current session; the number
       // read is written into the value object at index i so the grid row carries a database key
       // for later updates and deletes.
-      String query = "SELECT CURRVAL('partneri_rabati_dob_partneri_rabati_dob_id_seq')";
+      String query = "SELECT CURRVAL('partneri_rabati_dob_partneri_rabati_dob_id_seq') - " + (newValueObjects.size() - 1 - i);
       Statement stmtcur = conn.createStatement();
       ResultSet rset = stmtcur.executeQuery(query);
 

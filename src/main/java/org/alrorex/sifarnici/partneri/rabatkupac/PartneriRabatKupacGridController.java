@@ -124,7 +124,7 @@ public class PartneriRabatKupacGridController extends GridController implements 
 
     // read the generated id back from the sequence into the inserted value objects
     for (int i = 0; i < newValueObjects.size(); i++) {
-      String query = "SELECT CURRVAL('partneri_rabati_kup_partneri_rabati_kup_id_seq')";
+      String query = "SELECT CURRVAL('partneri_rabati_kup_partneri_rabati_kup_id_seq') - " + (newValueObjects.size() - 1 - i);
       Statement stmtcur = conn.createStatement();
       ResultSet rset = stmtcur.executeQuery(query);
       if (rset.next()) {

@@ -147,7 +147,7 @@ public class PartneriReferentiGridController extends GridController implements G
             // CURRVAL gives the value the sequence last handed out in this session, so it must run
             // on the same connection after the insert. The value is written back into the value
             // object so the grid row has its id for later updates and deletes.
-            String query = "SELECT CURRVAL('referenti_partneri_referenti_partneri_id_seq')";
+            String query = "SELECT CURRVAL('referenti_partneri_referenti_partneri_id_seq') - " + (newValueObjects.size() - 1 - i);
             Statement stmtcur=conn.createStatement();
             ResultSet rset = stmtcur.executeQuery(query);
             if (rset.next()){

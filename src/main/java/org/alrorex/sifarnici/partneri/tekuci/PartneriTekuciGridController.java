@@ -69,6 +69,7 @@ public class PartneriTekuciGridController extends GridController implements Grid
     else
     { 
       frame.getjTabbedPane().setIconAt(0, icon);  
+      frame.getGrid().setRowSelectionInterval(0, 0);
       frame.getFormUnos().setMode(0);
       frame.getFormUnos().reload();
     } 
