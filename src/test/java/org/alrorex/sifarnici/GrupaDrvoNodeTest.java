@@ -1,8 +1,8 @@
 package org.alrorex.sifarnici;
 
 import static org.alrorex.TestBaza.*;
-import static org.alrorex.sifarnici.TestPomoc.izvrsi;
-import static org.alrorex.sifarnici.TestPomoc.vrednost;
+import static org.alrorex.TestBaza.izvrsi;
+import static org.alrorex.TestBaza.vrednost;
 import static org.junit.Assert.*;
 
 import org.alrorex.api.PretragaObject;

@@ -2,10 +2,10 @@ package org.alrorex.sifarnici;
 
 import static org.alrorex.TestBaza.*;
 import static org.alrorex.sifarnici.TestPomoc.izaberi;
-import static org.alrorex.sifarnici.TestPomoc.izvrsi;
+import static org.alrorex.TestBaza.izvrsi;
 import static org.alrorex.sifarnici.TestPomoc.nadji;
 import static org.alrorex.sifarnici.TestPomoc.polje;
-import static org.alrorex.sifarnici.TestPomoc.vrednost;
+import static org.alrorex.TestBaza.vrednost;
 import static org.junit.Assert.*;
 
 import javax.swing.JComboBox;

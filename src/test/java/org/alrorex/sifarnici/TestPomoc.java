@@ -10,23 +10,10 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import org.alrorex.TestBaza;
 
-/** Reaches a screen's controls that it keeps private, answers the dialogs it opens, runs SQL on the event thread. */
+/** Reaches a screen's controls that it keeps private and answers the dialogs it opens. */
 public final class TestPomoc {
 
     private TestPomoc() {
-    }
-
-    /** TestBaza.vrednost on the event thread, so it never runs between the screen's own statements on the shared connection. */
-    public static Object vrednost(String sql, Object... parametri) throws Exception {
-        return SwingUtilities.isEventDispatchThread() ? TestBaza.vrednost(sql, parametri) : TestBaza.naEdt(() -> TestBaza.vrednost(sql, parametri));
-    }
-
-    /** TestBaza.izvrsi on the event thread. */
-    public static void izvrsi(String sql, Object... parametri) throws Exception {
-        TestBaza.naEdt(() -> {
-            TestBaza.izvrsi(sql, parametri);
-            return null;
-        });
     }
 
     /** The screen's redni-th component of the class, in layout order. */

@@ -1,9 +1,9 @@
 package org.alrorex.sifarnici.vrsdok;
 
 import static org.alrorex.TestBaza.*;
-import static org.alrorex.sifarnici.TestPomoc.izvrsi;
+import static org.alrorex.TestBaza.izvrsi;
 import static org.alrorex.sifarnici.TestPomoc.nadji;
-import static org.alrorex.sifarnici.TestPomoc.vrednost;
+import static org.alrorex.TestBaza.vrednost;
 import static org.junit.Assert.*;
 
 import java.awt.Container;
