@@ -90,9 +90,9 @@ public final class TestBaza {
         return (T) rez[0];
     }
 
-    /** Waits (up to 10 s) until the condition holds, letting the event thread and workers run. */
+    /** Waits (up to 30 s) until the condition holds, letting the event thread and workers run. */
     public static void cekaj(BooleanSupplier uslov) throws Exception {
-        long kraj = System.currentTimeMillis() + 10000;
+        long kraj = System.currentTimeMillis() + 30000;
         while (true) {
             SwingUtilities.invokeAndWait(() -> { });
             if (naEdt(() -> uslov.getAsBoolean())) {

@@ -45,6 +45,8 @@ public final class TestPomoc {
     public static <T extends Component> void odgovori(Runnable posao, Class<T> klasa, java.util.function.Consumer<T> odgovor) throws Exception {
         SwingUtilities.invokeLater(posao);
         TestBaza.cekaj(() -> otvoren(klasa) != null);
+        // A JOptionPane shown from a worker thread resets its value as it first appears: answer after that.
+        Thread.sleep(300);
         TestBaza.naEdt(() -> {
             odgovor.accept(otvoren(klasa));
             return null;
