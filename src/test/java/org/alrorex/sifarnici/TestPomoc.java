@@ -3,7 +3,6 @@ package org.alrorex.sifarnici;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JOptionPane;
@@ -36,9 +35,7 @@ public final class TestPomoc {
 
     /** A private field of the screen (a control by its name). */
     public static <T> T polje(Object ekran, String ime) throws Exception {
-        Field f = ekran.getClass().getDeclaredField(ime);
-        f.setAccessible(true);
-        return (T) f.get(ekran);
+        return EkranPomoc.clan(ekran, ime);
     }
 
     /** Starts the job on the event thread and gives answer to the modal dialog of the klasa it opens. */
